@@ -1,0 +1,84 @@
+package app.io;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import app.cache.DiskCache;
+import app.internal.StreamUtil;
+
+import app.buffers.Buffer;
+import app.buffers.CacheSink;
+import app.buffers.DelegateSource;
+import app.buffers.Source;
+import app.buffers.Timeout;
+
+public class CacheSource implements Source {
+    public final DelegateSource delegate;
+    public final CacheEditor editor;
+    public final CacheSink cacheSink;
+    public boolean closed;
+
+    public CacheSource(CachingInterceptor interceptor, DelegateSource delegateSource, CacheEditor editor2, CacheSink sink) {
+        this.delegate = delegateSource;
+        this.editor = editor2;
+        this.cacheSink = sink;
+    }
+
+    // Reads from the delegate and copies every chunk into the cache sink; a read failure aborts the cache edit.
+    @Override
+    public long read(Buffer sink, long bytesCount) {
+        try {
+            long bytesRead;
+            try {
+                bytesRead = this.delegate.read(sink, bytesCount);
+            } catch (Throwable e) {
+                // Only the first I/O failure aborts the edit; closed stops a second abort or
+                // close.
+                if (e instanceof IOException && !this.closed) {
+                    this.closed = true;
+                    ((DiskCache.CacheListener) this.editor).abort();
+                }
+                throw e;
+            }
+            // End of stream: the cache sink is closed exactly once, finishing the cached copy.
+            if (bytesRead == -1L) {
+                if (!this.closed) {
+                    this.closed = true;
+                    this.cacheSink.close();
+                }
+                return -1L;
+            }
+            // The new bytes are at the tail of sink; size 100 after reading 30 copies offsets 70
+            // to 99.
+            sink.copyTo(this.cacheSink.buffer(), sink.size - bytesRead, bytesRead);
+            // Pushes full segments to the cache now so its buffer does not grow with the whole
+            // response.
+            this.cacheSink.emitCompleteSegments();
+            return bytesRead;
+        } catch (Throwable t) {
+            // Checked exceptions pass through unchanged even though read does not declare them.
+            throw sneakyThrow(t);
+        }
+    }
+
+    @Override
+    public Timeout timeout() {
+        return this.delegate.timeout();
+    }
+
+    @Override
+    public void close() {
+        // If discard returns false within the 100 ms budget, the partly written entry is aborted.
+        if (!this.closed && !StreamUtil.discard(this, 100, TimeUnit.MILLISECONDS)) {
+            this.closed = true;
+            ((DiskCache.CacheListener) this.editor).abort();
+        }
+        this.delegate.close();
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

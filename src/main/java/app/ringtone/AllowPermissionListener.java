@@ -1,0 +1,38 @@
+package app.ringtone;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.core.Unit;
+
+import app.functions.OneArgFunction;
+
+import app.arrays.FunctionImpl;
+
+public final class AllowPermissionListener extends FunctionImpl implements OneArgFunction {
+    public final Context context;
+    public final Dialog dialog;
+
+    // Opens the system screen that grants this app permission to modify system settings.
+    @Override
+    public Object invoke(Object v) {
+        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        // The package URI opens the settings page for this app directly rather than a list of
+        // apps.
+        intent.setData(Uri.parse(app.checks.Intrinsics.stringPlus("package:", context.getApplicationContext().getPackageName())));
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
+        // non-activity context.
+        intent.setFlags(268435456);
+        context.startActivity(intent);
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public AllowPermissionListener(Context context, Dialog dialog) {
+        super(1);
+        this.context = context;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,104 @@
+package app.ringtone;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.seldelia.emre.ringtones.R;
+
+import app.checks.Intrinsics;
+import app.ui.CallbackWrapper;
+import app.ui.ClickHandler;
+
+public final class RingtoneDialogs {
+    /**
+     * Single shared instance; the class keeps no fields, so every caller can use it.
+     */
+    public static final RingtoneDialogs INSTANCE = new RingtoneDialogs();
+
+    /**
+     * Bottom sheet whose allow button opens the write-settings screen and then closes the sheet.
+     */
+    public final void showPermissionDialog(Context context) {
+        final BottomSheetDialog dialog = new BottomSheetDialog(context);
+        // Feature 1 is the no-title window feature; it must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(R.layout.dialog_permission);
+        Button btnAllow = dialog.findViewById(R.id.allowPermission);
+        Intrinsics.checkNotNullExpressionValue(btnAllow, "btnAllow");
+        btnAllow.setOnClickListener(new ClickHandler(0, new CallbackWrapper(new AllowPermissionListener(context, dialog)), 1));
+        dialog.show();
+    }
+
+    /**
+     * Shows the message with a ringtone icon; the done button and the close icon both only dismiss
+     * it.
+     */
+    public final void showSuccessDialog(Context context, String message) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(1);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        Intrinsics.checkNotNull(window);
+        // Color 0 is fully transparent, so only the layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(R.layout.dialog_success);
+        ((TextView) dialog.findViewById(R.id.titleName)).setText(message);
+        ((ImageView) dialog.findViewById(R.id.image_tone)).setImageResource(R.drawable.ic_ringtone);
+        Button btnGotIt = dialog.findViewById(R.id.btn_done);
+        Intrinsics.checkNotNullExpressionValue(btnGotIt, "btnGotIt");
+        btnGotIt.setOnClickListener(new ClickHandler(0, new CallbackWrapper(new DismissListener(dialog)), 1));
+        View findViewById = dialog.findViewById(R.id.cancelDialog);
+        Intrinsics.checkNotNull(findViewById);
+        ((ImageView) findViewById).setOnClickListener(new ClickHandler(0, new CallbackWrapper(new CancelListener(dialog)), 1));
+        dialog.show();
+    }
+
+    /**
+     * The set methods below need this permission; without it they fail and show the error toast.
+     */
+    public final boolean canWriteSettings(Context context) {
+        return Settings.System.canWrite(context.getApplicationContext());
+    }
+
+    public final void setAlarmRingtone(Context context, Uri uri) {
+        try {
+            // Type 4 is the alarm slot; any failure shows a toast instead of the success dialog.
+            RingtoneManager.setActualDefaultRingtoneUri(context, 4, uri);
+            showSuccessDialog(context, "Ringtone is Successfully set as your Alarm Ringtone");
+        } catch (Exception unused) {
+            Toast.makeText(context, "Sorry Something is wrong! Please Try again", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void setCallRingtone(Context context, Uri uri) {
+        try {
+            // Type 1 is the phone call ringtone slot.
+            RingtoneManager.setActualDefaultRingtoneUri(context, 1, uri);
+            showSuccessDialog(context, "Ringtone is Successfully set as your Call Ringtone!");
+        } catch (Exception unused) {
+            Toast.makeText(context, "Sorry Something is wrong! Please Try again", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void setNotificationRingtone(Context context, Uri uri) {
+        try {
+            // Type 2 is the notification sound slot.
+            RingtoneManager.setActualDefaultRingtoneUri(context, 2, uri);
+            showSuccessDialog(context, "Ringtone is Successfully set as your Notification Ringtone!");
+        } catch (Exception unused) {
+            Toast.makeText(context, "Sorry Something is wrong! Please Try again", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ringtone.settings;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.seldelia.emre.ringtones.R;
+import com.seldelia.emre.ringtones.activity.SettingActivity;
+
+import app.ringtone.RingtoneCounter;
+import util.ClickGuard;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Copies the current ringtone's raw resource to the music directory as name.mp3. The copy runs
+ * directly inside the click handler, with a progress dialog shown.
+ */
+public final class DownloadRingtoneClick extends r7.e_2 implements q7.l_2 {
+    public final SettingActivity activity;
+
+    public DownloadRingtoneClick(SettingActivity settingActivity) {
+        super(1);
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public Object i(Object obj) {
+        r3.e_2.e((View) obj, "it");
+        // Every click restarts the 500 ms window; clicks inside it are ignored
+        long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
+        ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
+        if (elapsed < 500) {
+            return i7.g_2.a;
+        }
+        if (SettingActivity.hasStoragePermission(this.activity)) {
+            SettingActivity settingActivity = this.activity;
+            final int id = settingActivity.ringtoneData.items.get(RingtoneCounter.count).id;
+            final String name = settingActivity.ringtoneData.items.get(RingtoneCounter.count).name;
+            final Dialog dialog = new Dialog(settingActivity);
+            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+            dialog.requestWindowFeature(1);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setContentView(R.layout.progress_bar);
+            dialog.show();
+            // The raw resource is looked up by the item's numeric id used as its name, so id 42 is
+            // looked up as "42".
+            String rawName = String.valueOf(id);
+            try {
+                InputStream stream = settingActivity.getResources().openRawResource(settingActivity.getResources().getIdentifier(rawName, "raw", settingActivity.getPackageName()));
+                r3.e_2.d(stream, "resources.openRawResourc\u2026          )\n            )");
+                // The file is named after the display name, not the id. An existing file with that
+                // name is truncated and overwritten.
+                settingActivity.musicFile = new File(settingActivity.getMusicDirectory(), r3.e_2.h(name, ".mp3"));
+                Log.e("FILEPATH ", r3.e_2.h("fileWithinMyDir ", settingActivity.musicFile));
+                FileOutputStream fileOutputStream = new FileOutputStream(settingActivity.musicFile);
+                byte[] buffer = new byte[2097152];
+                try {
+                    while (true) {
+                        int read = stream.read(buffer);
+                        if (read <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
+                    }
+                } finally {
+                    stream.close();
+                    fileOutputStream.close();
+                }
+                // Success closes the dialog and then calls onDownloadSucceeded. An IOException
+                // goes to the kind-0 runnable, which calls onDownloadFinished instead.
+                dialog.dismiss();
+                settingActivity.onDownloadSucceeded();
+            } catch (IOException e) {
+                settingActivity.runOnUiThread(new DialogDismissRunnable(dialog, settingActivity, 0));
+                e.printStackTrace();
+            }
+        } else {
+            SettingActivity.requestStoragePermission(this.activity);
+        }
+        return i7.g_2.a;
+    }
+}

@@ -1,0 +1,93 @@
+package app.ringtone.settings;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import com.seldelia.emre.ringtones.activity.SettingActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Suspend-lambda body for SettingActivity.downloadForRing. It copies the raw resource named
+ * rawName to the music directory as fileName.mp3, then applies it as ringtoneType.
+ */
+@m7.e_2(c = "com.seldelia.emre.ringtones.activity.SettingActivity$downloadForRing$1", f = "SettingActivity.kt", l = {}, m = "invokeSuspend")
+public final class DownloadRingtoneTask extends m7.h_2 implements q7.p_2 {
+    public final Dialog dialog;
+    public final String fileName;
+    public final String rawName;
+    public final String ringtoneType;
+    public final SettingActivity activity;
+
+    public DownloadRingtoneTask(SettingActivity settingActivity, String rawName, String fileName, Dialog dialog, String ringtoneType, k7.d_2<? super DownloadRingtoneTask> continuation) {
+        super(2, (k7.d_2) continuation);
+        this.activity = settingActivity;
+        this.rawName = rawName;
+        this.fileName = fileName;
+        this.dialog = dialog;
+        this.ringtoneType = ringtoneType;
+    }
+
+    @Override
+    public final k7.d_2<i7.g_2> b(Object obj, k7.d_2<?> continuation) {
+        // Each copy carries all five captured values. h below runs a fresh copy rather than this
+        // instance.
+        return (k7.d_2<i7.g_2>) (k7.d_2) new DownloadRingtoneTask(this.activity, this.rawName, this.fileName, this.dialog, this.ringtoneType, (k7.d_2) continuation);
+    }
+
+    @Override
+    public Object h(Object obj, Object continuation) {
+        DownloadRingtoneTask task = new DownloadRingtoneTask(this.activity, this.rawName, this.fileName, this.dialog, this.ringtoneType, (k7.d_2) continuation);
+        i7.g_2 unit = i7.g_2.a;
+        task.j(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        a4.a_2.i(obj);
+        try {
+            // getIdentifier returns 0 for an unknown name, and openRawResource then throws
+            // Resources.NotFoundException. That exception is not an IOException, so the catch
+            // below does not handle it.
+            final InputStream stream = this.activity.getResources().openRawResource(this.activity.getResources().getIdentifier(this.rawName, "raw", this.activity.getPackageName()));
+            r3.e_2.d(stream, "resources.openRawResourc\u2026      )\n                )");
+            Log.i("information", this.rawName);
+            Log.i("information", stream.toString());
+            // The path is stored on the activity because RingtoneSetRunnable reads musicFile when
+            // applying.
+            this.activity.musicFile = new File(this.activity.getMusicDirectory(), r3.e_2.h(this.fileName, ".mp3"));
+            Log.e("FILEPATH ", r3.e_2.h("fileWithinMyDir ", this.activity.musicFile));
+            FileOutputStream fileOutputStream = new FileOutputStream(this.activity.musicFile);
+            // The copy reads up to 2,097,152 bytes (2 MiB) at a time. Larger files just take more
+            // iterations.
+            byte[] buffer = new byte[2097152];
+            try {
+                while (true) {
+                    int read = stream.read(buffer);
+                    // read returns -1 at end of stream. A 0 result also ends the copy.
+                    if (read <= 0) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
+                }
+            } finally {
+                stream.close();
+                fileOutputStream.close();
+            }
+            // This is reached only after the whole stream has been copied.
+            this.dialog.dismiss();
+            SettingActivity.applyRingtone(this.activity, this.ringtoneType);
+        } catch (IOException e) {
+            // On failure the dialog is closed on the UI thread and onDownloadFinished runs instead
+            // of the ringtone being applied.
+            this.activity.runOnUiThread(new DialogDismissRunnable(this.dialog, this.activity, 1));
+            Log.i("information", r3.e_2.h("Download Failed ", e.getMessage()));
+            e.printStackTrace();
+        }
+        return i7.g_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ringtone.settings;
+
+import com.seldelia.emre.ringtones.activity.MainActivity;
+
+/**
+ * Sets the play/pause button image. It touches a view, so it must run on the main thread.
+ */
+public final class ImageResourceTask implements Runnable{
+    public final MainActivity activity;
+    public final int imageRes;
+    public ImageResourceTask(MainActivity activity, int imageRes){
+        this.activity = activity;
+        this.imageRes = imageRes;
+    }
+    @Override
+    public final void run() {
+        BaseActivity activity = this.activity;
+        int imageRes = this.imageRes;
+        int i = MainActivity.state;
+        r3.e_2.e(activity, "this$0");
+        activity.getBinding().content.playerBar.playPauseImage.setImageResource(imageRes);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ringtone.settings;
+
+import android.content.DialogInterface;
+
+import com.seldelia.emre.ringtones.activity.SettingActivity;
+
+/**
+ * Dialog button handler. The button index is ignored, and both storage permission names are always
+ * passed together with 3.
+ */
+public final class StoragePermissionClickListener implements DialogInterface.OnClickListener {
+    public final SettingActivity activity;
+    public StoragePermissionClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = SettingActivity.REQUEST_CODE;
+
+        y.b_2.b(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
+    }
+}
