@@ -14,7 +14,8 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.PowerManager
 import android.util.Log
-import androidx.appcompat.widget.d1_2
+import app.notification.MediaNotifier
+import app.notification.PlaybackListener
 import com.seldelia.emre.ringtones.services.MusicService
 import model.RingtoneItem
 import playback.PlayerController
@@ -137,7 +138,7 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build()
                 )
-                notificationHelper = this.service.notificationHelper
+                notificationHelper = this.service.mediaNotifier
             }
 
             // Request audio focus
@@ -189,6 +190,7 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
                 setState(3)
                 val notification: Notification = notificationHelper!!.createNotification()
                 service.startForeground(101, notification)
+                service.inForeground = true
             }
         } catch (e: Exception) {
             // Skip
@@ -203,8 +205,9 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
             // Passing false keeps the notification, which is then reposted under the same id 101
             // as play uses.
             service.stopForeground(false)
+            service.inForeground = false
             val notification = notificationHelper!!.createNotification()
-            notificationHelper!!.notificationManager.notify(
+            notificationHelper!!.mNotificationManager.notify(
                 101,
                 notification
             )
@@ -238,7 +241,7 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
             scheduler = Executors.newSingleThreadScheduledExecutor()
         }
         if (progressTask == null) {
-            progressTask = d1_2(this)
+            progressTask = Runnable { listener?.onPositionChanged(getPosition()) }
         }
         // Every call adds another run every 1000 ms on the shared executor, and these runs last
         // until stopProgressUpdates.
@@ -272,7 +275,7 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
         listener?.let {
             // State 2 is reported to the listener only and not stored.
             it.onStateChanged(2)
-            it.onCompletion()
+            it.onCompleted()
 
         }
         changeTrack(true)

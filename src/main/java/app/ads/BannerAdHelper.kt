@@ -6,8 +6,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.LinearLayout
-import app.listeners.AdEventListener
-import app.listeners.NativeAdEventListener
+import ads.BannerListener
+import callbacks.NativeAdCallbacks
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
@@ -25,8 +25,8 @@ class BannerAdHelper(val activity: Activity) {
     var bannerView: AdView? = null
     var nativeAd: NativeAd? = null
 
-    var listener: AdEventListener? = null
-    var nativeListener: NativeAdEventListener? = null
+    var listener: BannerListener? = null
+    var nativeListener: NativeAdCallbacks? = null
     
     fun loadBanner(
         container: LinearLayout,
@@ -35,7 +35,7 @@ class BannerAdHelper(val activity: Activity) {
         placementId: String,
         isConnected: Boolean,
         isPremium: Boolean,
-        listener: AdEventListener
+        listener: BannerListener
     ) {
         // Stored before the early return, so the previous listener is replaced even when no ad is
         // requested.
@@ -86,5 +86,10 @@ class BannerAdHelper(val activity: Activity) {
         })?.build()
 
         bannerView?.loadAd(loadAdConfig)
+    }
+
+    fun cleanup() {
+        bannerView?.destroy()
+        nativeAd?.destroy()
     }
 }

@@ -6,19 +6,19 @@ import java.util.concurrent.TimeUnit;
 import app.cache.DiskCache;
 import app.internal.StreamUtil;
 
-import app.buffers.Buffer;
-import app.buffers.CacheSink;
-import app.buffers.DelegateSource;
-import app.buffers.Source;
-import app.buffers.Timeout;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 public class CacheSource implements Source {
-    public final DelegateSource delegate;
+    public final BufferedSource delegate;
     public final CacheEditor editor;
-    public final CacheSink cacheSink;
+    public final BufferedSink cacheSink;
     public boolean closed;
 
-    public CacheSource(CachingInterceptor interceptor, DelegateSource delegateSource, CacheEditor editor2, CacheSink sink) {
+    public CacheSource(CachingInterceptor interceptor, BufferedSource delegateSource, CacheEditor editor2, BufferedSink sink) {
         this.delegate = delegateSource;
         this.editor = editor2;
         this.cacheSink = sink;
@@ -50,7 +50,7 @@ public class CacheSource implements Source {
             }
             // The new bytes are at the tail of sink; size 100 after reading 30 copies offsets 70
             // to 99.
-            sink.copyTo(this.cacheSink.buffer(), sink.size - bytesRead, bytesRead);
+            sink.copyTo(this.cacheSink.buffer(), sink.size() - bytesRead, bytesRead);
             // Pushes full segments to the cache now so its buffer does not grow with the whole
             // response.
             this.cacheSink.emitCompleteSegments();
@@ -67,7 +67,7 @@ public class CacheSource implements Source {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         // If discard returns false within the 100 ms budget, the partly written entry is aborted.
         if (!this.closed && !StreamUtil.discard(this, 100, TimeUnit.MILLISECONDS)) {
             this.closed = true;

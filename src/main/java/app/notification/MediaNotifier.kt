@@ -15,7 +15,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import app.model.RingtoneItem
+import model.RingtoneItem
 
 import com.seldelia.emre.ringtones.R
 import com.seldelia.emre.ringtones.activity.MainActivity
@@ -24,9 +24,9 @@ import com.seldelia.emre.ringtones.services.MusicService
 class MediaNotifier(private val service: MusicService) {
     private val mNotificationChannelId = "action.CHANNEL_ID"
     private val mNotificationId = 100
-    private val mNotificationManager : NotificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    @JvmField val mNotificationManager : NotificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    private var mBuilder: NotificationCompat.Builder? = null
+    @JvmField var mBuilder: NotificationCompat.Builder? = null
 
     private var mediaSession: MediaSessionCompat? = null
 
@@ -35,7 +35,7 @@ class MediaNotifier(private val service: MusicService) {
 
     fun createNotification(): Notification {
 
-        val toneName: RingtoneItem? = service.musicPlayer?.currentTone
+        val toneName: RingtoneItem? = service.musicPlayer?.selectedTone
 
         // A new builder on every call keeps addAction from piling up actions from earlier builds.
         mBuilder = NotificationCompat.Builder(service, mNotificationChannelId)

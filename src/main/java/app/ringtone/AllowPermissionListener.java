@@ -4,24 +4,26 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.arrays.FunctionImpl;
+import kotlin.jvm.internal.Lambda;
 
-public final class AllowPermissionListener extends FunctionImpl implements OneArgFunction {
+public final class AllowPermissionListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final Context context;
     public final Dialog dialog;
 
     // Opens the system screen that grants this app permission to modify system settings.
     @Override
-    public Object invoke(Object v) {
+    public Unit invoke(View v) {
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The package URI opens the settings page for this app directly rather than a list of
         // apps.
-        intent.setData(Uri.parse(app.checks.Intrinsics.stringPlus("package:", context.getApplicationContext().getPackageName())));
+        intent.setData(Uri.parse(Intrinsics.stringPlus("package:", context.getApplicationContext().getPackageName())));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
         // non-activity context.
         intent.setFlags(268435456);

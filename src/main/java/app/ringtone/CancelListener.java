@@ -1,21 +1,22 @@
 package app.ringtone;
 
 import android.app.Dialog;
+import android.view.View;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.arrays.FunctionImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same behavior as DismissListener; attached to the close icon instead of the done button.
  */
-public final class CancelListener extends FunctionImpl implements OneArgFunction {
+public final class CancelListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final Dialog dialog;
 
     @Override
-    public Object invoke(Object v) {
+    public Unit invoke(View v) {
         dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -1,21 +1,22 @@
 package app.ringtone;
 
 import android.app.Dialog;
+import android.view.View;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.arrays.FunctionImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that only dismisses its dialog; the clicked view is ignored.
  */
-public final class DismissListener extends FunctionImpl implements OneArgFunction {
+public final class DismissListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final Dialog dialog;
 
     @Override
-    public Object invoke(Object v) {
+    public Unit invoke(View v) {
         dialog.dismiss();
         return Unit.INSTANCE;
     }

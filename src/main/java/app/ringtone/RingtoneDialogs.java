@@ -16,9 +16,9 @@ import android.widget.Toast;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.seldelia.emre.ringtones.R;
 
-import app.checks.Intrinsics;
-import app.ui.CallbackWrapper;
-import app.ui.ClickHandler;
+import kotlin.jvm.internal.Intrinsics;
+import utils.CallbackWrapper;
+import utils.ClickHandler;
 
 public final class RingtoneDialogs {
     /**
@@ -37,7 +37,7 @@ public final class RingtoneDialogs {
         dialog.setContentView(R.layout.dialog_permission);
         Button btnAllow = dialog.findViewById(R.id.allowPermission);
         Intrinsics.checkNotNullExpressionValue(btnAllow, "btnAllow");
-        btnAllow.setOnClickListener(new ClickHandler(0, new CallbackWrapper(new AllowPermissionListener(context, dialog)), 1));
+        btnAllow.setOnClickListener(new ClickHandler(new CallbackWrapper(new AllowPermissionListener(context, dialog))));
         dialog.show();
     }
 
@@ -58,10 +58,10 @@ public final class RingtoneDialogs {
         ((ImageView) dialog.findViewById(R.id.image_tone)).setImageResource(R.drawable.ic_ringtone);
         Button btnGotIt = dialog.findViewById(R.id.btn_done);
         Intrinsics.checkNotNullExpressionValue(btnGotIt, "btnGotIt");
-        btnGotIt.setOnClickListener(new ClickHandler(0, new CallbackWrapper(new DismissListener(dialog)), 1));
+        btnGotIt.setOnClickListener(new ClickHandler(new CallbackWrapper(new DismissListener(dialog))));
         View findViewById = dialog.findViewById(R.id.cancelDialog);
         Intrinsics.checkNotNull(findViewById);
-        ((ImageView) findViewById).setOnClickListener(new ClickHandler(0, new CallbackWrapper(new CancelListener(dialog)), 1));
+        ((ImageView) findViewById).setOnClickListener(new ClickHandler(new CallbackWrapper(new CancelListener(dialog))));
         dialog.show();
     }
 

@@ -2,7 +2,7 @@ package app.ringtone;
 
 import java.util.ArrayList;
 
-import app.model.RingtoneItem;
+import model.RingtoneItem;
 
 public final class RingtoneList {
     /**

@@ -4,13 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.List;
 
 /**
  * Immutable app and session fields, written to a Parcel as numbered fields. The paired CREATOR
  * must read the same field numbers, so they must stay stable.
  */
-public final class AppInfoParcel extends h3.a_2 {
+public final class AppInfoParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppInfoParcel> CREATOR = new AppInfoParcelCreator();
     public final boolean adsEnabled;
     public final String appId;
@@ -71,7 +75,7 @@ public final class AppInfoParcel extends h3.a_2 {
      * when calling.
      */
     public AppInfoParcel(String appId, String name, String gmpAppId, long firstOpenTime, String appName, long createdTime, long installedTime, String origin, boolean analyticsEnabled, boolean adsEnabled, String versionName, long minTime, long maxTime, int sessionCount, boolean dataCollectionEnabled, boolean sdkEnabled, String fieldValue, Boolean optOut, long sessionStart, List<String> tokens, String pageTitle, String pageUrl) {
-        com.google.android.gms.common.internal.b_2.d(appId);
+        Preconditions.checkNotEmpty(appId);
         this.appId = appId;
         // An empty or null name is stored as null.
         this.name = true != TextUtils.isEmpty(name) ? name : null;
@@ -99,11 +103,11 @@ public final class AppInfoParcel extends h3.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int n = d.c_2.n(parcel, 20293);
-        d.c_2.l(parcel, 2, this.appId, false);
-        d.c_2.l(parcel, 3, this.name, false);
-        d.c_2.l(parcel, 4, this.gmpAppId, false);
-        d.c_2.l(parcel, 5, this.appName, false);
+        int n = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.appId, false);
+        SafeParcelWriter.writeString(parcel, 3, this.name, false);
+        SafeParcelWriter.writeString(parcel, 4, this.gmpAppId, false);
+        SafeParcelWriter.writeString(parcel, 5, this.appName, false);
         long createdTime = this.createdTime;
         // Each header int packs size and field number. 524294 is 8 << 16 | 6, an 8-byte long in
         // field 6. Booleans and ints use 4 << 16, e.g. 262153 is field 9.
@@ -112,7 +116,7 @@ public final class AppInfoParcel extends h3.a_2 {
         long installedTime = this.installedTime;
         parcel.writeInt(524295);
         parcel.writeLong(installedTime);
-        d.c_2.l(parcel, 8, this.origin, false);
+        SafeParcelWriter.writeString(parcel, 8, this.origin, false);
         boolean analyticsEnabled = this.analyticsEnabled;
         parcel.writeInt(262153);
         parcel.writeInt(analyticsEnabled ? 1 : 0);
@@ -122,7 +126,7 @@ public final class AppInfoParcel extends h3.a_2 {
         long firstOpenTime = this.firstOpenTime;
         parcel.writeInt(524299);
         parcel.writeLong(firstOpenTime);
-        d.c_2.l(parcel, 12, this.versionName, false);
+        SafeParcelWriter.writeString(parcel, 12, this.versionName, false);
         long minTime = this.minTime;
         parcel.writeInt(524301);
         parcel.writeLong(minTime);
@@ -139,7 +143,7 @@ public final class AppInfoParcel extends h3.a_2 {
         // Fields 17 and 20 are never written. 262162 is field 18, and 262165 below is field 21.
         parcel.writeInt(262162);
         parcel.writeInt(true != sdkEnabled ? 0 : 1);
-        d.c_2.l(parcel, 19, this.fieldValue, false);
+        SafeParcelWriter.writeString(parcel, 19, this.fieldValue, false);
         Boolean optOut = this.optOut;
         // A null optOut writes no field 21 at all, so a reader sees it as absent rather than
         // false.
@@ -153,12 +157,10 @@ public final class AppInfoParcel extends h3.a_2 {
         List<String> list = this.tokens;
         // A null token list omits field 23; an empty list still writes it.
         if (list != null) {
-            int n2 = d.c_2.n(parcel, 23);
-            parcel.writeStringList(list);
-            d.c_2.s(parcel, n2);
+            SafeParcelWriter.writeStringList(parcel, 23, list, false);
         }
-        d.c_2.l(parcel, 24, this.pageTitle, false);
-        d.c_2.l(parcel, 25, this.pageUrl, false);
-        d.c_2.s(parcel, n);
+        SafeParcelWriter.writeString(parcel, 24, this.pageTitle, false);
+        SafeParcelWriter.writeString(parcel, 25, this.pageUrl, false);
+        SafeParcelWriter.finishObjectHeader(parcel, n);
     }
 }

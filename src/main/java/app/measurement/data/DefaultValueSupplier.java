@@ -9,6 +9,6 @@ public final class DefaultValueSupplier implements ValueSupplier {
     @Override
     public final Object getValue() {
         Flag<Long> flag = Flags.longValueFlag;
-        return s3.b9_2.n.a().w();
+        return flag.get();
     }
 }

@@ -42,7 +42,7 @@ public final class DeferredTask implements Runnable {
                 TaskQueue taskQueue = serviceHolder.owner.taskQueue();
                 taskQueue.prepare();
                 taskQueue.checkReady();
-                taskQueue.enqueue(new c3.l_2(taskQueue, null));
+                taskQueue.enqueue(new FollowUpTask(taskQueue, null));
                 return;
         }
     }

@@ -5,8 +5,12 @@ import android.view.View;
 
 import app.ads.InterstitialAdManager;
 import com.seldelia.emre.ringtones.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdClickHandler extends r7.e_2 implements q7.l_2 {
+public final class AdClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
 
     public AdClickHandler(MainActivity activity) {
@@ -15,39 +19,39 @@ public final class AdClickHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
 
         Context context = this.activity;
-        r3.e_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", 0).getInt("TotalCounterValueEmre", 1);
 
         // every n-th click shows the interstitial ad if one is loaded
         if (totalCount % context.getSharedPreferences("RemoteCounterPrefsEmre", 0).getInt("RemoteCounterValueEmre", 7) == 0) {
             InterstitialAdManager adManager = activity.fbInterstitialAds;
             if (adManager == null) {
-                r3.e_2.i("fbInterstitialAds");
+                Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");
                 throw null;
             }
             if (adManager.isLoaded()) {
-                activity.beforeAdShown();
+                activity.stopPlaybackIfRunning();
                 InterstitialAdManager loadedAd = activity.fbInterstitialAds;
                 if (loadedAd == null) {
-                    r3.e_2.i("fbInterstitialAds");
+                    Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");
                     throw null;
                 }
                 loadedAd.show();
             } else {
                 // An ad that isn't loaded yet falls back to the no-ad path.
-                MainActivity.proceedWithoutAd(activity);
+                MainActivity.togglePlayback(activity);
             }
         } else {
-            MainActivity.proceedWithoutAd(activity);
+            MainActivity.togglePlayback(activity);
         }
 
-        int state = MainActivity.state;
+        int state = MainActivity.INITIAL_STATE;
         // Runs whether or not an ad was shown.
-        activity.afterControlClick();
-        return i7.g_2.a;
+        activity.incrementTotalCounter();
+        return Unit.INSTANCE;
     }
 }

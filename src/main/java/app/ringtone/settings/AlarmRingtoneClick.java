@@ -6,13 +6,17 @@ import android.view.View;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 import app.ringtone.RingtoneCounter;
-import util.ClickGuard;
+import utils.ClickGuard;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Alarm button handler. ClickGuard.lastClickTime is shared, so a click on any guarded button
  * within 500 ms also blocks this one.
  */
-public final class AlarmRingtoneClick extends r7.e_2 implements q7.l_2 {
+public final class AlarmRingtoneClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final SettingActivity activity;
 
     public AlarmRingtoneClick(SettingActivity settingActivity) {
@@ -21,21 +25,21 @@ public final class AlarmRingtoneClick extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
-        r3.e_2.e((View) obj, "it");
+    public Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Every click restarts the 500 ms window; clicks inside it are ignored
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
         if (elapsed < 500) {
-            return i7.g_2.a;
+            return Unit.INSTANCE;
         }
         if (SettingActivity.hasStoragePermission(this.activity)) {
             SettingActivity settingActivity = this.activity;
             // RingtoneCounter.count must be a valid index into ringtoneData.items, or get throws.
-            SettingActivity.setRingtone(settingActivity, this.activity.ringtoneData.items.get(RingtoneCounter.count).id, this.activity.ringtoneData.items.get(RingtoneCounter.count).name, "AlarmRingtone");
+            SettingActivity.setRingtone(settingActivity, this.activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).resId, this.activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).title, "AlarmRingtone");
         } else {
             SettingActivity.requestStoragePermission(this.activity);
         }
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

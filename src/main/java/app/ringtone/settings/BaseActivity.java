@@ -2,6 +2,7 @@ package app.ringtone.settings;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -11,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.ToneListAdapter;
 import com.seldelia.emre.ringtones.R;
 import databinding.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the data-bound main layout, the toolbar and the tone list. Subclasses receive tone and
  * set-as clicks from the adapter.
  */
-public abstract class BaseActivity extends e.e_2 implements ToneListAdapter.ToneClickListener, ToneListAdapter.SetAsClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements ToneListAdapter.ToneClickListener, ToneListAdapter.SetAsClickListener {
 
     public ActivityMainBinding binding;
     public ToneListAdapter toneAdapter;
@@ -26,30 +28,30 @@ public abstract class BaseActivity extends e.e_2 implements ToneListAdapter.Tone
         super.onCreate(savedInstanceState);
 
         ViewDataBinding a = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        r3.e_2.d(a, "setContentView(this, R.layout.activity_main)");
+        Intrinsics.checkNotNullExpressionValue(a, "setContentView(this, R.layout.activity_main)");
 
         ActivityMainBinding activityMainBinding = (ActivityMainBinding) a;
-        r3.e_2.e(activityMainBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(activityMainBinding, "<set-?>");
         this.binding = activityMainBinding;
 
-        final Toolbar myToolbar = getBinding().content.toolbar;
-        t().y(myToolbar);
+        final Toolbar myToolbar = getBinding().includeContentMain.toolbar;
+        setSupportActionBar(myToolbar);
 
         toneAdapter = new ToneListAdapter();
         ToneListAdapter toneListAdapter = this.toneAdapter;
-        r3.e_2.e(this, "toneClick");
+        Intrinsics.checkNotNullParameter(this, "toneClick");
         // Both listeners are set on the adapter before it is attached to the recycler.
         toneListAdapter.toneClick = this;
 
         ToneListAdapter toneListAdapter2 = this.toneAdapter;
         if (toneListAdapter2 != null) {
-            r3.e_2.e(this, "setAsClick");
+            Intrinsics.checkNotNullParameter(this, "setAsClick");
             toneListAdapter2.setAsClick = this;
         }
 
-        RecyclerView toneListRecycler = getBinding().content.toneRecycler;
+        RecyclerView toneListRecycler = getBinding().includeContentMain.toneRecycler;
         toneListRecycler.setAdapter(toneAdapter);
-        toneListRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        toneListRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
     }
 
     /**
@@ -61,7 +63,7 @@ public abstract class BaseActivity extends e.e_2 implements ToneListAdapter.Tone
         if (binding != null) {
             return binding;
         }
-        r3.e_2.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

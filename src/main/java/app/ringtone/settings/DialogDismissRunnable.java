@@ -3,6 +3,7 @@ package app.ringtone.settings;
 import android.app.Dialog;
 
 import com.seldelia.emre.ringtones.activity.SettingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the progress dialog and then tells the activity the download ended. The failure paths
@@ -28,8 +29,8 @@ public final class DialogDismissRunnable implements Runnable {
                 Dialog dialog = this.dialog;
                 SettingActivity settingActivity = this.activity;
                 int i = SettingActivity.REQUEST_CODE;
-                r3.e_2.e(dialog, "$progressDialog");
-                r3.e_2.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$progressDialog");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 dialog.dismiss();
                 settingActivity.onDownloadFinished();
                 return;

@@ -6,8 +6,12 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.seldelia.emre.ringtones.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissAndCallbackHandler extends r7.e_2 implements q7.l_2 {
+public final class DismissAndCallbackHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
     public final Dialog dialog;
 
@@ -18,14 +22,14 @@ public final class DismissAndCallbackHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
         ComponentActivity componentActivity = this.activity;
-        int state = MainActivity.state;
-        // r.b() runs before the dialog is dismissed, so it executes while the dialog is still
+        int state = MainActivity.INITIAL_STATE;
+        // onBackPressed() runs before the dialog is dismissed, so it executes while the dialog is still
         // showing.
-        componentActivity.r.b();
+        componentActivity.getOnBackPressedDispatcher().onBackPressed();
         dialog.dismiss();
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,15 @@ package app.ringtone.settings;
 
 import android.app.Dialog;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The clicked view is not used; only the captured dialog is dismissed.
  */
-public final class DismissDialogHandler extends r7.e_2 implements q7.l_2 {
+public final class DismissDialogHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final Dialog dialog;
 
     public DismissDialogHandler(Dialog dialog) {
@@ -15,9 +19,9 @@ public final class DismissDialogHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
         dialog.dismiss();
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

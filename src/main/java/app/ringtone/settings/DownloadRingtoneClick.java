@@ -9,17 +9,21 @@ import com.seldelia.emre.ringtones.R;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 import app.ringtone.RingtoneCounter;
-import util.ClickGuard;
+import utils.ClickGuard;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies the current ringtone's raw resource to the music directory as name.mp3. The copy runs
  * directly inside the click handler, with a progress dialog shown.
  */
-public final class DownloadRingtoneClick extends r7.e_2 implements q7.l_2 {
+public final class DownloadRingtoneClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final SettingActivity activity;
 
     public DownloadRingtoneClick(SettingActivity settingActivity) {
@@ -28,18 +32,18 @@ public final class DownloadRingtoneClick extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
-        r3.e_2.e((View) obj, "it");
+    public Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Every click restarts the 500 ms window; clicks inside it are ignored
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
         if (elapsed < 500) {
-            return i7.g_2.a;
+            return Unit.INSTANCE;
         }
         if (SettingActivity.hasStoragePermission(this.activity)) {
             SettingActivity settingActivity = this.activity;
-            final int id = settingActivity.ringtoneData.items.get(RingtoneCounter.count).id;
-            final String name = settingActivity.ringtoneData.items.get(RingtoneCounter.count).name;
+            final int id = settingActivity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).resId;
+            final String name = settingActivity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).title;
             final Dialog dialog = new Dialog(settingActivity);
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
             dialog.requestWindowFeature(1);
@@ -51,11 +55,11 @@ public final class DownloadRingtoneClick extends r7.e_2 implements q7.l_2 {
             String rawName = String.valueOf(id);
             try {
                 InputStream stream = settingActivity.getResources().openRawResource(settingActivity.getResources().getIdentifier(rawName, "raw", settingActivity.getPackageName()));
-                r3.e_2.d(stream, "resources.openRawResourc\u2026          )\n            )");
+                Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResourc\u2026          )\n            )");
                 // The file is named after the display name, not the id. An existing file with that
                 // name is truncated and overwritten.
-                settingActivity.musicFile = new File(settingActivity.getMusicDirectory(), r3.e_2.h(name, ".mp3"));
-                Log.e("FILEPATH ", r3.e_2.h("fileWithinMyDir ", settingActivity.musicFile));
+                settingActivity.musicFile = new File(settingActivity.getMusicDirectory(), Intrinsics.stringPlus(name, ".mp3"));
+                Log.e("FILEPATH ", Intrinsics.stringPlus("fileWithinMyDir ", settingActivity.musicFile));
                 FileOutputStream fileOutputStream = new FileOutputStream(settingActivity.musicFile);
                 byte[] buffer = new byte[2097152];
                 try {
@@ -81,6 +85,6 @@ public final class DownloadRingtoneClick extends r7.e_2 implements q7.l_2 {
         } else {
             SettingActivity.requestStoragePermission(this.activity);
         }
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,21 +9,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspend-lambda body for SettingActivity.downloadForRing. It copies the raw resource named
  * rawName to the music directory as fileName.mp3, then applies it as ringtoneType.
  */
-@m7.e_2(c = "com.seldelia.emre.ringtones.activity.SettingActivity$downloadForRing$1", f = "SettingActivity.kt", l = {}, m = "invokeSuspend")
-public final class DownloadRingtoneTask extends m7.h_2 implements q7.p_2 {
+@DebugMetadata(c = "com.seldelia.emre.ringtones.activity.SettingActivity$downloadForRing$1", f = "SettingActivity.kt", l = {}, m = "invokeSuspend")
+public final class DownloadRingtoneTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Dialog dialog;
     public final String fileName;
     public final String rawName;
     public final String ringtoneType;
     public final SettingActivity activity;
 
-    public DownloadRingtoneTask(SettingActivity settingActivity, String rawName, String fileName, Dialog dialog, String ringtoneType, k7.d_2<? super DownloadRingtoneTask> continuation) {
-        super(2, (k7.d_2) continuation);
+    public DownloadRingtoneTask(SettingActivity settingActivity, String rawName, String fileName, Dialog dialog, String ringtoneType, Continuation<? super DownloadRingtoneTask> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = settingActivity;
         this.rawName = rawName;
         this.fileName = fileName;
@@ -32,35 +39,35 @@ public final class DownloadRingtoneTask extends m7.h_2 implements q7.p_2 {
     }
 
     @Override
-    public final k7.d_2<i7.g_2> b(Object obj, k7.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each copy carries all five captured values. h below runs a fresh copy rather than this
         // instance.
-        return (k7.d_2<i7.g_2>) (k7.d_2) new DownloadRingtoneTask(this.activity, this.rawName, this.fileName, this.dialog, this.ringtoneType, (k7.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new DownloadRingtoneTask(this.activity, this.rawName, this.fileName, this.dialog, this.ringtoneType, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object obj, Object continuation) {
-        DownloadRingtoneTask task = new DownloadRingtoneTask(this.activity, this.rawName, this.fileName, this.dialog, this.ringtoneType, (k7.d_2) continuation);
-        i7.g_2 unit = i7.g_2.a;
-        task.j(unit);
+    public Object invoke(Object obj, Object continuation) {
+        DownloadRingtoneTask task = new DownloadRingtoneTask(this.activity, this.rawName, this.fileName, this.dialog, this.ringtoneType, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object obj) {
-        a4.a_2.i(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         try {
             // getIdentifier returns 0 for an unknown name, and openRawResource then throws
             // Resources.NotFoundException. That exception is not an IOException, so the catch
             // below does not handle it.
             final InputStream stream = this.activity.getResources().openRawResource(this.activity.getResources().getIdentifier(this.rawName, "raw", this.activity.getPackageName()));
-            r3.e_2.d(stream, "resources.openRawResourc\u2026      )\n                )");
+            Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResourc\u2026      )\n                )");
             Log.i("information", this.rawName);
             Log.i("information", stream.toString());
             // The path is stored on the activity because RingtoneSetRunnable reads musicFile when
             // applying.
-            this.activity.musicFile = new File(this.activity.getMusicDirectory(), r3.e_2.h(this.fileName, ".mp3"));
-            Log.e("FILEPATH ", r3.e_2.h("fileWithinMyDir ", this.activity.musicFile));
+            this.activity.musicFile = new File(this.activity.getMusicDirectory(), Intrinsics.stringPlus(this.fileName, ".mp3"));
+            Log.e("FILEPATH ", Intrinsics.stringPlus("fileWithinMyDir ", this.activity.musicFile));
             FileOutputStream fileOutputStream = new FileOutputStream(this.activity.musicFile);
             // The copy reads up to 2,097,152 bytes (2 MiB) at a time. Larger files just take more
             // iterations.
@@ -85,9 +92,9 @@ public final class DownloadRingtoneTask extends m7.h_2 implements q7.p_2 {
             // On failure the dialog is closed on the UI thread and onDownloadFinished runs instead
             // of the ringtone being applied.
             this.activity.runOnUiThread(new DialogDismissRunnable(this.dialog, this.activity, 1));
-            Log.i("information", r3.e_2.h("Download Failed ", e.getMessage()));
+            Log.i("information", Intrinsics.stringPlus("Download Failed ", e.getMessage()));
             e.printStackTrace();
         }
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

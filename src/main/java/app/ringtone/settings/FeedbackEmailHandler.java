@@ -8,8 +8,12 @@ import android.widget.Toast;
 
 import com.seldelia.emre.ringtones.R;
 import com.seldelia.emre.ringtones.activity.RingtoneAlertActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FeedbackEmailHandler extends r7.e_2 implements q7.l_2 {
+public final class FeedbackEmailHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final RingtoneAlertActivity activity;
 
     public FeedbackEmailHandler(RingtoneAlertActivity activity) {
@@ -18,11 +22,11 @@ public final class FeedbackEmailHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
 
         Context context = this.activity;
-        r3.e_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Intent emailIntent = new Intent("android.intent.action.SEND");
         // message/rfc822 limits the chooser to apps that handle email. The address extra must be a
@@ -39,6 +43,6 @@ public final class FeedbackEmailHandler extends r7.e_2 implements q7.l_2 {
             Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
 
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ringtone.settings;
 
 import com.seldelia.emre.ringtones.activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the play/pause button image. It touches a view, so it must run on the main thread.
@@ -16,8 +17,8 @@ public final class ImageResourceTask implements Runnable{
     public final void run() {
         BaseActivity activity = this.activity;
         int imageRes = this.imageRes;
-        int i = MainActivity.state;
-        r3.e_2.e(activity, "this$0");
-        activity.getBinding().content.playerBar.playPauseImage.setImageResource(imageRes);
+        int i = MainActivity.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getBinding().includeContentMain.includeControl.buttonPlayPause.setImageResource(imageRes);
     }
 }

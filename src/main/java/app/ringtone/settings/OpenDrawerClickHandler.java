@@ -5,8 +5,12 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.seldelia.emre.ringtones.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OpenDrawerClickHandler extends r7.e_2 implements q7.l_2 {
+public final class OpenDrawerClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
 
     public OpenDrawerClickHandler(MainActivity activity) {
@@ -15,17 +19,12 @@ public final class OpenDrawerClickHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
         DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
         // Looks up the drawer by gravity 8388611. If the layout has no drawer on that side, the
         // click throws IllegalArgumentException.
-        View drawerView = drawerLayout.e(8388611);
-        if (drawerView == null) {
-            throw new IllegalArgumentException(android.support.v4.media.c_2.a("No drawer view found with gravity ")
-                    .append(DrawerLayout.j(8388611)).toString());
-        }
-        drawerLayout.p(drawerView, true);
-        return i7.g_2.a;
+        drawerLayout.openDrawer(8388611);
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,12 @@ import android.net.Uri;
 import android.view.View;
 
 import com.seldelia.emre.ringtones.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RateAndDismissHandler extends r7.e_2 implements q7.l_2 {
+public final class RateAndDismissHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
     public final Dialog dialog;
 
@@ -19,23 +23,23 @@ public final class RateAndDismissHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
 
         Context context = this.activity;
-        r3.e_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             // Store-launch failures are swallowed, so the dialog is dismissed whether or not the
             // page opened.
             context.startActivity(new Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse(r3.e_2.h("https://play.google.com/store/apps/details?id=", context.getPackageName()))
+                    Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", context.getPackageName()))
             ));
         } catch (Exception ignored) {
         }
 
         dialog.dismiss();
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

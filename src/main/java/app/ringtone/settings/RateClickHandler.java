@@ -8,9 +8,13 @@ import android.view.View;
 
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
-import util.ClickGuard;
+import utils.ClickGuard;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RateClickHandler extends r7.e_2 implements q7.l_2 {
+public final class RateClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SettingActivity activity;
 
     public RateClickHandler(SettingActivity activity) {
@@ -19,8 +23,8 @@ public final class RateClickHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
         // ignore a click that comes within 500 ms of the previous one
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         long minInterval = 500;
@@ -28,22 +32,22 @@ public final class RateClickHandler extends r7.e_2 implements q7.l_2 {
         // ms gap.
         ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
         if (elapsed < minInterval) {
-            return i7.g_2.a;
+            return Unit.INSTANCE;
         }
 
         Context context = this.activity;
-        r3.e_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             // Opens the store page for this app's own package. Any failure, such as no app
             // handling the link, is swallowed and the click does nothing.
             context.startActivity(new Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse(r3.e_2.h("https://play.google.com/store/apps/details?id=", context.getPackageName()))
+                    Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", context.getPackageName()))
             ));
         } catch (Exception ignored) {
         }
 
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

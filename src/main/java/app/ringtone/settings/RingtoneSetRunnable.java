@@ -6,6 +6,7 @@ import android.util.Log;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 import app.ringtone.RingtoneDialogs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Points one system sound at the activity's musicFile. That field is read when run executes, not
@@ -27,11 +28,11 @@ public final class RingtoneSetRunnable implements Runnable {
             case 0:
                 SettingActivity settingActivity = this.activity;
                 int i = SettingActivity.REQUEST_CODE;
-                r3.e_2.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 RingtoneDialogs ringtoneDialogs = RingtoneDialogs.INSTANCE;
                 Uri fromFile = Uri.fromFile(settingActivity.musicFile);
-                r3.e_2.d(fromFile, "fromFile(myMusicFilePath)");
-                Log.i("RingtoneUtils", r3.e_2.h("Setting Ringtone to: ", fromFile));
+                Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(myMusicFilePath)");
+                Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile));
                 // Without the write-settings grant nothing changes. The permission dialog is shown
                 // instead, and this runnable does not retry afterwards.
                 if (ringtoneDialogs.canWriteSettings(settingActivity)) {
@@ -48,11 +49,11 @@ public final class RingtoneSetRunnable implements Runnable {
             case 1:
                 SettingActivity settingActivity2 = this.activity;
                 int i2 = SettingActivity.REQUEST_CODE;
-                r3.e_2.e(settingActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity2, "this$0");
                 RingtoneDialogs ringtoneDialogs2 = RingtoneDialogs.INSTANCE;
                 Uri fromFile2 = Uri.fromFile(settingActivity2.musicFile);
-                r3.e_2.d(fromFile2, "fromFile(myMusicFilePath)");
-                Log.i("RingtoneUtils", r3.e_2.h("Setting Ringtone to: ", fromFile2));
+                Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(myMusicFilePath)");
+                Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile2));
                 if (ringtoneDialogs2.canWriteSettings(settingActivity2)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");
                     ringtoneDialogs2.setAlarmRingtone(settingActivity2, fromFile2);
@@ -67,11 +68,11 @@ public final class RingtoneSetRunnable implements Runnable {
             default:
                 SettingActivity settingActivity3 = this.activity;
                 int i3 = SettingActivity.REQUEST_CODE;
-                r3.e_2.e(settingActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity3, "this$0");
                 RingtoneDialogs ringtoneDialogs3 = RingtoneDialogs.INSTANCE;
                 Uri fromFile3 = Uri.fromFile(settingActivity3.musicFile);
-                r3.e_2.d(fromFile3, "fromFile(myMusicFilePath)");
-                Log.i("RingtoneUtils", r3.e_2.h("Setting Ringtone to: ", fromFile3));
+                Intrinsics.checkNotNullExpressionValue(fromFile3, "fromFile(myMusicFilePath)");
+                Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile3));
                 if (ringtoneDialogs3.canWriteSettings(settingActivity3)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");
                     ringtoneDialogs3.setNotificationRingtone(settingActivity3, fromFile3);

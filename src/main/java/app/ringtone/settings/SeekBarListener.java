@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import com.seldelia.emre.ringtones.activity.MainActivity;
 
 import player.MusicPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final MainActivity activity;
@@ -16,7 +17,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        r3.e_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         if (fromUser) {
             // Only user drags are kept, so position changes made by code don't alter the seek
             // target.
@@ -26,13 +27,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        r3.e_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         activity.isSeeking = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        r3.e_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         MainActivity activity = this.activity;
         // Seeks once per drag, and only if a drag was started. With no player the flag is still
         // cleared and no seek happens.

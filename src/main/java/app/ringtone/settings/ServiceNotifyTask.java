@@ -2,10 +2,13 @@ package app.ringtone.settings;
 
 import android.app.NotificationManager;
 
+import androidx.core.app.NotificationCompat;
+
 import com.seldelia.emre.ringtones.activity.MainActivity;
 import com.seldelia.emre.ringtones.services.MusicService;
 
 import app.notification.MediaNotifier;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 puts the music service in the foreground. Any other kind takes it out of the foreground
@@ -24,46 +27,47 @@ public final class ServiceNotifyTask implements Runnable{
         switch(this.kind){
             case 0: {
                 MainActivity activity = this.activity;
-                int i = MainActivity.state;
-                r3.e_2.e(activity, "this$0");
+                int i = MainActivity.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MusicService musicService = activity.musicService;
-                r3.e_2.c(musicService);
+                Intrinsics.checkNotNull(musicService);
                 MediaNotifier mediaNotifier = activity.mediaNotifier;
-                r3.e_2.c(mediaNotifier);
+                Intrinsics.checkNotNull(mediaNotifier);
                 // 101 is the notification id. The other branch re-posts with the same id, so it
                 // replaces this notification rather than adding a second.
                 musicService.startForeground(101, mediaNotifier.createNotification());
+                musicService.inForeground = true;
                 break;
             }
             default: {
                 // leave the foreground state but keep the notification shown
                 MainActivity activity = this.activity;
-                int i = MainActivity.state;
-                r3.e_2.e(activity, "this$0");
+                int i = MainActivity.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MusicService musicService = activity.musicService;
-                r3.e_2.c(musicService);
+                Intrinsics.checkNotNull(musicService);
                 // Guarded by inForeground, so a repeated call does nothing until the flag is set
                 // again. The flag is cleared last.
                 if (musicService.inForeground) {
                     MusicService musicService2 = activity.musicService;
-                    r3.e_2.c(musicService2);
+                    Intrinsics.checkNotNull(musicService2);
                     // false keeps the current notification on screen. It is then re-posted from
                     // the service's own notifier builder.
                     musicService2.stopForeground(false);
                     MusicService musicService3 = activity.musicService;
-                    r3.e_2.c(musicService3);
+                    Intrinsics.checkNotNull(musicService3);
                     MediaNotifier mediaNotifier = musicService3.mediaNotifier;
-                    r3.e_2.c(mediaNotifier);
-                    NotificationManager notificationManager = mediaNotifier.notificationManager;
+                    Intrinsics.checkNotNull(mediaNotifier);
+                    NotificationManager notificationManager = mediaNotifier.mNotificationManager;
                     MusicService musicService4 = activity.musicService;
-                    r3.e_2.c(musicService4);
+                    Intrinsics.checkNotNull(musicService4);
                     MediaNotifier mediaNotifier2 = musicService4.mediaNotifier;
-                    r3.e_2.c(mediaNotifier2);
-                    y.l_2 notificationBuilder = mediaNotifier2.builder;
-                    r3.e_2.c(notificationBuilder);
-                    notificationManager.notify(101, notificationBuilder.a());
+                    Intrinsics.checkNotNull(mediaNotifier2);
+                    NotificationCompat.Builder notificationBuilder = mediaNotifier2.mBuilder;
+                    Intrinsics.checkNotNull(notificationBuilder);
+                    notificationManager.notify(101, notificationBuilder.build());
                     MusicService musicService5 = activity.musicService;
-                    r3.e_2.c(musicService5);
+                    Intrinsics.checkNotNull(musicService5);
                     musicService5.inForeground = false;
                 }
                 break;

@@ -6,9 +6,13 @@ import android.view.View;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 import app.ringtone.RingtoneCounter;
-import util.ClickGuard;
+import utils.ClickGuard;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShareClickHandler extends r7.e_2 implements q7.l_2 {
+public final class ShareClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SettingActivity activity;
 
     public ShareClickHandler(SettingActivity activity) {
@@ -17,8 +21,8 @@ public final class ShareClickHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
         // ignore a click that comes within 500 ms of the previous one
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         long minInterval = 500;
@@ -26,19 +30,19 @@ public final class ShareClickHandler extends r7.e_2 implements q7.l_2 {
         // first, since each later gap is 300. ClickGuard is static and shared with other handlers.
         ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
         if (elapsed < minInterval) {
-            return i7.g_2.a;
+            return Unit.INSTANCE;
         }
 
-        if (SettingActivity.canShare(activity)) {
-            SettingActivity.shareRingtone(
+        if (SettingActivity.hasStoragePermission(activity)) {
+            SettingActivity.setRingtone(
                     activity,
-                    activity.toneSource.tones.get(RingtoneCounter.count).source,
-                    activity.toneSource.tones.get(RingtoneCounter.count).title,
+                    activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).resId,
+                    activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).title,
                     "ShareRingtone"
             );
         } else {
-            SettingActivity.requestShareAccess(activity);
+            SettingActivity.requestStoragePermission(activity);
         }
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,12 @@ import android.view.View;
 import app.ads.InterstitialAdManager;
 import com.seldelia.emre.ringtones.activity.MainActivity;
 import player.MusicPlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class StopAdClickHandler extends r7.e_2 implements q7.l_2 {
+public final class StopAdClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
 
     public StopAdClickHandler(MainActivity activity) {
@@ -16,11 +20,11 @@ public final class StopAdClickHandler extends r7.e_2 implements q7.l_2 {
     }
 
     @Override
-    public Object i(Object o) {
-        r3.e_2.e((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
 
         Context context = this.activity;
-        r3.e_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Same counters and defaults as the other ad handlers. With defaults no ad is shown, and a
         // stored divisor of 0 throws ArithmeticException.
         int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", 0).getInt("TotalCounterValueEmre", 1);
@@ -29,14 +33,14 @@ public final class StopAdClickHandler extends r7.e_2 implements q7.l_2 {
         if (totalCount % context.getSharedPreferences("RemoteCounterPrefsEmre", 0).getInt("RemoteCounterValueEmre", 7) == 0) {
             InterstitialAdManager adManager = activity.fbInterstitialAds;
             if (adManager == null) {
-                r3.e_2.i("fbInterstitialAds");
+                Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");
                 throw null;
             }
             if (adManager.isLoaded()) {
-                activity.beforeAdShown();
+                activity.stopPlaybackIfRunning();
                 InterstitialAdManager loadedAd = activity.fbInterstitialAds;
                 if (loadedAd == null) {
-                    r3.e_2.i("fbInterstitialAds");
+                    Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");
                     throw null;
                 }
                 // When the ad is shown, playback is not stopped here.
@@ -45,29 +49,29 @@ public final class StopAdClickHandler extends r7.e_2 implements q7.l_2 {
                 try {
                     // Stops only when canControlPlayer allows. Player errors are swallowed, so a
                     // failing stop cannot crash the click.
-                    if (activity.canControlPlayer()) {
+                    if (activity.isPlaying()) {
                         MusicPlayer musicPlayer = activity.musicPlayer;
-                        r3.e_2.c(musicPlayer);
-                        musicPlayer.stop();
+                        Intrinsics.checkNotNull(musicPlayer);
+                        musicPlayer.rewindOrPrevious();
                     }
                 } catch (Exception ignored) {
                 }
             }
         } else {
-            int state = MainActivity.state;
+            int state = MainActivity.INITIAL_STATE;
             try {
-                if (activity.canControlPlayer()) {
+                if (activity.isPlaying()) {
                     MusicPlayer musicPlayer = activity.musicPlayer;
-                    r3.e_2.c(musicPlayer);
-                    musicPlayer.stop();
+                    Intrinsics.checkNotNull(musicPlayer);
+                    musicPlayer.rewindOrPrevious();
                 }
             } catch (Exception ignored) {
             }
         }
 
-        int state = MainActivity.state;
+        int state = MainActivity.INITIAL_STATE;
         // Runs on every path, ad or not.
-        activity.afterControlClick();
-        return i7.g_2.a;
+        activity.incrementTotalCounter();
+        return Unit.INSTANCE;
     }
 }

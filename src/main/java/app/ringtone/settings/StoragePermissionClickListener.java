@@ -2,6 +2,8 @@ package app.ringtone.settings;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 /**
@@ -18,6 +20,6 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = SettingActivity.REQUEST_CODE;
 
-        y.b_2.b(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
     }
 }

@@ -3,12 +3,16 @@ package app.ringtone.settings;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 import databinding.ActivitySettingBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the loading layout (8, GONE) and shows the content (0, VISIBLE). binding must be set
  * before this runs, or it throws.
  */
-public final class ToggleLoadingViewsFunction extends r7.e_2 implements q7.a_2 {
+public final class ToggleLoadingViewsFunction extends Lambda<Unit> implements Function0<Unit> {
     public final SettingActivity activity;
 
     public ToggleLoadingViewsFunction(SettingActivity settingActivity) {
@@ -17,19 +21,19 @@ public final class ToggleLoadingViewsFunction extends r7.e_2 implements q7.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         ActivitySettingBinding binding = this.activity.binding;
         if (binding == null) {
-            r3.e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.loadingLayout.setVisibility(8);
         ActivitySettingBinding binding2 = this.activity.binding;
         if (binding2 == null) {
-            r3.e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.contentLayout.setVisibility(0);
-        return i7.g_2.a;
+        return Unit.INSTANCE;
     }
 }

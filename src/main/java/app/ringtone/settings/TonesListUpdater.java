@@ -8,8 +8,12 @@ import com.seldelia.emre.ringtones.activity.MainActivity;
 import model.RingtoneItem;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TonesListUpdater extends r7.e_2 implements q7.a_2 {
+public final class TonesListUpdater extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
     public TonesListUpdater(MainActivity activity) {
@@ -18,22 +22,22 @@ public final class TonesListUpdater extends r7.e_2 implements q7.a_2 {
     }
 
     @Override
-    public Object a() {
-        ArrayList<RingtoneItem> tonesList = activity.ringtoneLoader.tonesList;
-        r3.e_2.e(tonesList, "tonesList");
+    public Unit invoke() {
+        ArrayList<RingtoneItem> tonesList = activity.getRingtoneViewModel().getRingtones();
+        Intrinsics.checkNotNullParameter(tonesList, "tonesList");
         ToneListAdapter toneListAdapter = activity.toneAdapter;
         // Without an adapter the list is skipped, but the player panel is still shown and the
         // loading view hidden.
         if (toneListAdapter != null) {
-            r3.e_2.e(tonesList, "mList");
+            Intrinsics.checkNotNullParameter(tonesList, "mList");
             // Contents are replaced, not appended, so repeated loads never duplicate rows.
             toneListAdapter.toneList.clear();
             toneListAdapter.toneList.addAll(tonesList);
-            toneListAdapter.a.b();
+            toneListAdapter.notifyDataSetChanged();
             Log.i("musicInfo", "set music");
         }
-        activity.getBinding().content.playerBar.playerPanel.setVisibility(View.VISIBLE);
-        activity.getBinding().content.loadingView.setVisibility(View.GONE);
-        return i7.g_2.a;
+        activity.getBinding().includeContentMain.includeControl.playerPanel.setVisibility(View.VISIBLE);
+        activity.getBinding().includeContentMain.loadingView.setVisibility(View.GONE);
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a_2;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Resolves layout resources of this module to their generated binding classes, and delegates other
  * layouts to the mappers returned by a().
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps each layout resource to the internal id used by the switch below.
     public static final SparseIntArray layoutIds = new SparseIntArray(8);
@@ -42,15 +42,15 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public List<a_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Sized for exactly one extra mapper, the library's base adapters mapper.
-        ArrayList<a_2> dataBinders = new ArrayList<a_2>(1);
+        ArrayList<DataBinderMapper> dataBinders = new ArrayList<DataBinderMapper>(1);
         dataBinders.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return dataBinders;
     }
 
     @Override
-    public ViewDataBinding b(b_2 mapper, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
         // A layout not registered above yields 0, skipping to the null return.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public ViewDataBinding c(b_2 mapper, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
         // A null or empty array returns null before the first element is read.
         if(views == null || views.length == 0) {
             return null;
@@ -132,5 +132,15 @@ public class DataBinderMapperImpl extends a_2 {
             }
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
     }
 }

@@ -1,13 +1,16 @@
 package com.seldelia.emre.ringtones;
 
-import q7.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.arrays.e_2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 import ringtone.viewmodel.RingtoneViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 // Factory for the single instance created from the application.
-public final class SingletonFactoryLambda extends e_2 implements p_2 {
+public final class SingletonFactoryLambda extends Lambda<RingtoneViewModel> implements Function2<Scope, ParametersHolder, RingtoneViewModel> {
     public final MainApplication application;
 
     public SingletonFactoryLambda(MainApplication application) {
@@ -16,9 +19,9 @@ public final class SingletonFactoryLambda extends e_2 implements p_2 {
     }
 
     @Override
-    public Object h(Object single, Object it) {
-        r3.e_2.e(single, "$this$single");
-        r3.e_2.e(it, "it");
+    public RingtoneViewModel invoke(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each call constructs a new view model for the stored application. The two arguments are
         // used only in the calls above.
         return new RingtoneViewModel(this.application);

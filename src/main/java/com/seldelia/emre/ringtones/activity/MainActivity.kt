@@ -58,12 +58,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     val ringtoneViewModel: RingtoneViewModel = get()
 
-    var musicService: MusicService? = null
+    @JvmField var musicService: MusicService? = null
     var isBound: Boolean? = null
     var playerCallback: PlayerCallback? = null
-    var musicPlayer: MusicPlayer? = null
-    var mediaNotifier: MediaNotifier? = null
-    var isSeeking = false
+    @JvmField var musicPlayer: MusicPlayer? = null
+    @JvmField var mediaNotifier: MediaNotifier? = null
+    @JvmField var isSeeking = false
 
     lateinit var fbInterstitialAds: InterstitialAdManager
     lateinit var fbBannerAds: BannerAdHelper
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             object : BannerListener() {}
         )
 
-        ringtoneViewModel.loadRingtones(TonesListUpdater(this))
+        ringtoneViewModel.getAllRingtones(TonesListUpdater(this))
     }
 
     override fun onDestroy() {
@@ -161,8 +161,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 unbindService(serviceConnection)
                 isBound = false
             }
-            if (musicPlayer != null && musicPlayer?.isReady == true) {
-                musicPlayer?.release()
+            if (musicPlayer != null && musicPlayer?.hasPlayer() == true) {
+                musicPlayer?.stopProgressUpdates()
             }
         } catch (ignored: Exception) {
         }
@@ -272,11 +272,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // stored ratio and an ad is loaded; otherwise the tone plays. With the defaults (total
             // 1, ratio 7) and one increment per accepted click, the first ad can appear on the
             // seventh accepted click.
-            if (totalValue % remoteRatio == 0 && fbInterstitialAds.isAdReady) {
+            if (totalValue % remoteRatio == 0 && fbInterstitialAds.isLoaded()) {
                 stopPlaybackIfRunning()
-                fbInterstitialAds.showAd()
+                fbInterstitialAds.show()
             } else {
-                playTone(toneItem, ringtoneViewModel.tonesList)
+                playTone(toneItem, ringtoneViewModel.ringtones)
             }
             // Runs for every accepted click, whether the ad was shown or the tone played. Clicks
             // dropped by the 500 ms check never count.
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun stopPlaybackIfRunning() {
         try {
             if (isPlaying() && musicPlayer != null && musicPlayer?.isPlaying() == true) {
-                musicPlayer?.togglePlayback()
+                musicPlayer?.togglePlayPause()
             }
         } catch (ignored: Exception) {
         }
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * service has connected and set musicPlayer.
      */
     fun isPlaying(): Boolean {
-        return musicPlayer!!.isReady
+        return musicPlayer!!.hasPlayer()
     }
 
     fun startMusicService() {
@@ -382,8 +382,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             binding.includeContentMain.includeControl.seekBar.isEnabled = true
         }
         try {
-            musicPlayer!!.play(toneItem, tones)
-            musicPlayer!!.startPlayer()
+            musicPlayer!!.setPlaylist(toneItem, tones)
+            musicPlayer!!.prepareTrack()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -396,11 +396,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun syncPlayerState() {
         // Update the seek bar state based on the player state
         binding.includeContentMain.includeControl.seekBar.isEnabled =
-            musicPlayer!!.isReady
+            musicPlayer!!.hasPlayer()
 
         // Sync the player state with the current player
-        if (musicPlayer != null && musicPlayer!!.isReady) {
-            musicPlayer!!.stopPlayback()
+        if (musicPlayer != null && musicPlayer!!.hasPlayer()) {
+            musicPlayer!!.startProgressUpdates()
             updatePlayerUi(true, false)
         }
     }
@@ -412,19 +412,19 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      */
     fun updatePlayerUi(isSyncing: Boolean, firstTime: Boolean) {
         if (firstTime) {
-            musicPlayer!!.mediaPlayer?.start()
+            musicPlayer!!.player?.start()
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(ServiceNotifyTask(this, 0), 200)
         }
 
-        val musicItem = musicPlayer!!.currentTone()
+        val musicItem = musicPlayer!!.selectedTone
 
         binding.includeContentMain.includeControl.songTitle.text = musicItem?.title
         // The seek bar range is the tone's duration, so progress values must use the same unit.
         binding.includeContentMain.includeControl.seekBar.max = musicItem?.duration!!
 
         if (isSyncing) {
-            binding.includeContentMain.includeControl.seekBar.progress = musicPlayer!!.getProgress()
+            binding.includeContentMain.includeControl.seekBar.progress = musicPlayer!!.getPosition()
             updatePlayPauseIcon()
 
             val handler = Handler(Looper.getMainLooper())
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun updatePlayPauseIcon() {
         // State 1 shows the play icon and every other state shows the pause icon. Posting to the
         // button defers the change to its message queue.
-        val iconResource = if (musicPlayer!!.getState() != 1) {
+        val iconResource = if (musicPlayer!!.state != 1) {
             R.drawable.ic_pause
         } else {
             R.drawable.ic_play
@@ -460,7 +460,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // Set up playback callbacks if not already done
             if (playerCallback == null) {
                 playerCallback = PlayerCallback()
-                musicPlayer!!.addPlaybackListener(playerCallback!!)
+                musicPlayer!!.setListener(playerCallback!!)
             }
 
             // Sync player state when service connects
@@ -511,7 +511,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         override fun onStateChanged(playState: Int) {
             updatePlayPauseIcon()
-            if (musicPlayer!!.getState() != 1 && musicPlayer!!.getState() != 1) {
+            if (musicPlayer!!.state != 1 && musicPlayer!!.state != 1) {
                 updatePlayerUi(false, true)
             }
         }
@@ -527,13 +527,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 // empty list does nothing. Any exception is swallowed.
                 if (pActivity.isPlaying()
                 ) {
-                    pActivity.musicPlayer!!.togglePlayback()
-                } else if (!pActivity.ringtoneViewModel.tonesList
+                    pActivity.musicPlayer!!.togglePlayPause()
+                } else if (!pActivity.ringtoneViewModel.ringtones
                         .isEmpty()
                 ) {
                     // INITIAL_STATE is 0 here, so this picks the first list entry.
-                    val temp = pActivity.ringtoneViewModel.tonesList[INITIAL_STATE]
-                    pActivity.playTone(temp, pActivity.ringtoneViewModel.tonesList)
+                    val temp = pActivity.ringtoneViewModel.ringtones[INITIAL_STATE]
+                    pActivity.playTone(temp, pActivity.ringtoneViewModel.ringtones)
                 }
             } catch (ignored: Exception) {
             }

@@ -12,17 +12,16 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.widget.d1_2
 import androidx.databinding.DataBindingUtil
 import base.ActivityBase
-import callbacks.InterstitialCallbacks
+import ads.InterstitialListener
 import callbacks.NativeAdCallbacks
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.NativeAd
 import com.google.firebase.messaging.FirebaseMessaging
 import com.seldelia.emre.ringtones.R
 import databinding.SplashBinding
-import ui.ClickHandler
+import utils.ClickHandler
 
 class SplashActivity : ActivityBase() {
     lateinit var binding: SplashBinding
@@ -56,8 +55,8 @@ class SplashActivity : ActivityBase() {
                 || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                 || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
         // Connected devices wait 7000 ms before d1_2 runs, and offline devices wait 3000 ms.
-        if (isConnected) Handler(Looper.getMainLooper()).postDelayed(d1_2(this), 7000)
-        else Handler(Looper.getMainLooper()).postDelayed(d1_2(this), 3000)
+        if (isConnected) Handler(Looper.getMainLooper()).postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 7000)
+        else Handler(Looper.getMainLooper()).postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 3000)
 
         fbSplashInterstitial = FbSplashInterstitial(this)
         fbBannerAds = BannerAdHelper(this)
@@ -66,7 +65,7 @@ class SplashActivity : ActivityBase() {
         // An absent preference counts as active, so the interstitial loads unless it has been
         // explicitly turned off.
         val isInterstitialActive = getSharedPreferences("IsSplashInterstitialActivePrefsEmre", Context.MODE_PRIVATE).getBoolean("IsSplashInterstitialActiveValueEmre", true)
-        fbSplashInterstitial.callback = InterstitialCallbacks()
+        fbSplashInterstitial.callback = InterstitialListener()
         val interstitialConnectivity = fbSplashInterstitial.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val interstitialCapabilities = interstitialConnectivity.activeNetwork?.let { interstitialConnectivity.getNetworkCapabilities(it) }
         val interstitialConnected = interstitialCapabilities != null && (interstitialCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
@@ -83,8 +82,8 @@ class SplashActivity : ActivityBase() {
 
         val nativeIds = getString(R.string.facebook_native_ids)
         val isNativeActive = getSharedPreferences("IsSplashNativeActivePrefsEmre", Context.MODE_PRIVATE).getBoolean("IsSplashNativeActiveValueEmre", true)
-        fbBannerAds.callback = NativeAdCallbacks()
-        val nativeConnectivity = fbBannerAds.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        fbBannerAds.nativeListener = NativeAdCallbacks()
+        val nativeConnectivity = fbBannerAds.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nativeCapabilities = nativeConnectivity.activeNetwork?.let { nativeConnectivity.getNetworkCapabilities(it) }
         val nativeConnected = nativeCapabilities != null && (nativeCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 || nativeCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -92,7 +91,7 @@ class SplashActivity : ActivityBase() {
         // Offline or turned off, the native ad is not requested and its container is hidden. An
         // absent preference counts as active.
         if (nativeConnected && isNativeActive) {
-            val ad = NativeAd(fbBannerAds.context, nativeIds)
+            val ad = NativeAd(fbBannerAds.activity, nativeIds)
             fbBannerAds.nativeAd = ad
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(FbNativeAdListener(fbBannerAds, binding.adsContainerLayout, binding.shimmerLayout, ad, binding.fbPlaceHolder)).build())
         } else {

@@ -1,0 +1,7 @@
+package app.measurement.data;
+
+import android.os.Bundle;
+
+public interface EventDispatcher {
+    void dispatch(Bundle bundle, long timestamp);
+}

@@ -1,0 +1,5 @@
+package app.measurement.data;
+
+public interface ValueSupplier {
+    Object getValue();
+}

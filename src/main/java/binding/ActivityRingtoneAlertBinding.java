@@ -1,0 +1,20 @@
+package binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of activity_ringtone_alert: the email button.
+ */
+public abstract class ActivityRingtoneAlertBinding extends ViewDataBinding {
+    public final Button btnEmail;
+
+    protected ActivityRingtoneAlertBinding(DataBindingComponent component, View root, int localFieldCount,
+            Button btnEmail) {
+        super(component, root, localFieldCount);
+        this.btnEmail = btnEmail;
+    }
+}

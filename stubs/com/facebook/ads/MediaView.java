@@ -1,0 +1,18 @@
+// Stand-in for the ad network SDK (com.facebook.ads), which is not served here: ads are a
+// service that is not rebuilt. Only the members this project calls. By default no ad fills:
+// every load ends in the listener's onError ("No fill") until a test calls AdFill.setFilled(true).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
