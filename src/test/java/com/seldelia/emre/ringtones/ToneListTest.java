@@ -1,0 +1,67 @@
+package com.seldelia.emre.ringtones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ringtone.RingtoneCounter;
+
+import com.seldelia.emre.ringtones.activity.MainActivity;
+import com.seldelia.emre.ringtones.activity.SettingActivity;
+
+import java.util.ArrayList;
+
+import model.RingtoneItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToneListTest {
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        Host.boot();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.idleUntil(() -> activity.toneAdapter.getItemCount() > 0);
+    }
+
+    @After
+    public void stop() {
+        Host.shutdown();
+    }
+
+    static RecyclerView.ViewHolder row(MainActivity activity, int position) {
+        RecyclerView list = activity.binding.includeContentMain.toneRecycler;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void mainScreenShowsTheTonesInOrderOnceLoaded() {
+        ArrayList<RingtoneItem> tones = activity.getRingtoneViewModel().getRingtones();
+        assertEquals(101, activity.toneAdapter.getItemCount());
+        assertEquals(tones, activity.toneAdapter.toneList);
+        assertEquals("Yunus Emre Final", tones.get(0).title);
+        assertEquals(R.raw.yunus_emre_final, tones.get(0).resId);
+        assertEquals(300, tones.get(0).duration);
+        assertEquals("Violin Turkish", tones.get(100).title);
+        assertEquals("Yunus Emre Final", ((TextView) row(activity, 0).itemView.findViewById(R.id.tone_title)).getText().toString());
+        assertEquals(View.GONE, activity.binding.includeContentMain.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.includeContentMain.includeControl.playerPanel.getVisibility());
+        assertEquals("V 2.0", ((TextView) activity.binding.navView.getHeaderView(0).findViewById(R.id.headerVersionName)).getText().toString());
+    }
+}
