@@ -2,6 +2,7 @@ package com.seldelia.emre.ringtones;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,5 +64,25 @@ public class ToneListTest {
         assertEquals(View.GONE, activity.binding.includeContentMain.loadingView.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.includeContentMain.includeControl.playerPanel.getVisibility());
         assertEquals("V 2.0", ((TextView) activity.binding.navView.getHeaderView(0).findViewById(R.id.headerVersionName)).getText().toString());
+    }
+
+    @Test
+    public void aSecondLoadReusesTheBuiltList() {
+        ArrayList<RingtoneItem> built = activity.getRingtoneViewModel().getRingtones();
+        boolean[] called = {false};
+        activity.getRingtoneViewModel().getAllRingtones(() -> {
+            called[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(called[0]);
+        assertSame(built, activity.getRingtoneViewModel().getRingtones());
+    }
+
+    @Test
+    public void setAsButtonOpensTheSettingScreenForThatTone() {
+        row(activity, 2).itemView.findViewById(R.id.btn_set_as).performClick();
+        assertEquals(2, RingtoneCounter.count);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
     }
 }
