@@ -13,8 +13,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+// A plain Application: these parts need none of the app's start-up.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DeferredTaskTest {
 
     @Test
