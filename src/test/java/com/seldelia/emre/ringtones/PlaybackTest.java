@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.SeekBar;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -129,8 +131,9 @@ public class PlaybackTest {
     @Test
     public void previousPastFiveSecondsRestartsAndADragSeeks() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/raw/yunus_emre_gel")),
-                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        DataSource longTone = DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/raw/yunus_emre_gel"));
+        ShadowMediaPlayer.addMediaInfo(longTone, new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(longTone, MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
         open();
         tap(1);
         SeekBar seekBar = controls.seekBar;
@@ -140,6 +143,9 @@ public class PlaybackTest {
         drag.onStopTrackingTouch(seekBar);
         settle();
         assertEquals(6000, activity.musicPlayer.getPosition());
+        // The bar follows playback through the player's position updates.
+        Host.idleUntil(() -> seekBar.getProgress() == 6000);
+        assertEquals(6000, seekBar.getProgress());
 
         controls.buttonPrevious.performClick();
         settle();
