@@ -54,7 +54,7 @@ class SplashActivity : ActivityBase() {
         val isConnected = networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                 || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
-        // Connected devices wait 7000 ms before d1_2 runs, and offline devices wait 3000 ms.
+        // Connected devices wait 7000 ms before the Next button appears, and offline devices 3000 ms.
         if (isConnected) Handler(Looper.getMainLooper()).postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 7000)
         else Handler(Looper.getMainLooper()).postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 3000)
 
