@@ -21,31 +21,5 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 (DrawerLayout) root,
                 (NavigationView) root.findViewById(R.id.nav_view),
                 new ContentMainBindingImpl(component, root.findViewById(R.id.include_content_main)));
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

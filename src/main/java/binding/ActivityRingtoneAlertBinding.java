@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of activity_ringtone_alert: the email button.
  */
-public abstract class ActivityRingtoneAlertBinding extends ViewDataBinding {
+public abstract class ActivityRingtoneAlertBinding extends LayoutBinding {
     public final Button btnEmail;
 
     protected ActivityRingtoneAlertBinding(DataBindingComponent component, View root, int localFieldCount,

@@ -15,31 +15,5 @@ public class ActivityRingtoneAlertBindingImpl extends ActivityRingtoneAlertBindi
     public ActivityRingtoneAlertBindingImpl(DataBindingComponent component, View root) {
         super(component, root, 0,
                 (Button) root.findViewById(R.id.btn_email));
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

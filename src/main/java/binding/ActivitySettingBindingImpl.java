@@ -24,31 +24,5 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
                 (Button) root.findViewById(R.id.btn_download),
                 (Button) root.findViewById(R.id.btn_share),
                 (Button) root.findViewById(R.id.btn_rate));
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

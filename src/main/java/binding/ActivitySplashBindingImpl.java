@@ -23,31 +23,5 @@ public class ActivitySplashBindingImpl extends SplashBinding {
                 (LinearLayout) root.findViewById(R.id.ads_container_layout),
                 (ShimmerFrameLayout) root.findViewById(R.id.shimmer_layout),
                 (NativeAdLayout) root.findViewById(R.id.fb_place_holder));
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -16,7 +15,7 @@ import com.seldelia.emre.ringtones.R;
  * Binding of content_main: toolbar, tone list, loading view, banner area and the included player
  * controls.
  */
-public class ContentMainBindingImpl extends ViewDataBinding {
+public class ContentMainBindingImpl extends LayoutBinding {
     public final Toolbar toolbar;
     public final RecyclerView toneRecycler;
     public final View loadingView;
@@ -36,31 +35,5 @@ public class ContentMainBindingImpl extends ViewDataBinding {
         this.adsPlaceHolder = (LinearLayout) root.findViewById(R.id.ads_place_holder);
         this.shimmerLayout = (ShimmerFrameLayout) root.findViewById(R.id.shimmer_layout);
         this.includeControl = new MusicControlsBindingImpl(component, root.findViewById(R.id.include_control));
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

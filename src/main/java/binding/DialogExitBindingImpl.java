@@ -21,31 +21,5 @@ public class DialogExitBindingImpl extends DialogExitBinding {
                 (Button) root.findViewById(R.id.btn_cancel),
                 (Button) root.findViewById(R.id.btn_exit),
                 (Button) root.findViewById(R.id.btn_rate));
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

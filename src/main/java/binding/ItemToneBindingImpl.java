@@ -6,14 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.emre.ringtones.R;
 
 /**
  * Binding of item_tone: one row of the tone list.
  */
-public class ItemToneBindingImpl extends ViewDataBinding {
+public class ItemToneBindingImpl extends LayoutBinding {
     public final TextView toneTitle;
     public final ImageView toneIcon;
     public final Button btnSetAs;
@@ -23,31 +22,5 @@ public class ItemToneBindingImpl extends ViewDataBinding {
         this.toneTitle = (TextView) root.findViewById(R.id.tone_title);
         this.toneIcon = (ImageView) root.findViewById(R.id.tone_icon);
         this.btnSetAs = (Button) root.findViewById(R.id.btn_set_as);
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -6,14 +6,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.seldelia.emre.ringtones.R;
 
 /**
  * Binding of music_controls: the player panel (hidden at start), seek bar, buttons and title.
  */
-public class MusicControlsBindingImpl extends ViewDataBinding {
+public class MusicControlsBindingImpl extends LayoutBinding {
     public final View playerPanel;
     public final SeekBar seekBar;
     public final ImageView buttonPlayPause;
@@ -29,31 +28,5 @@ public class MusicControlsBindingImpl extends ViewDataBinding {
         this.buttonNext = (ImageView) root.findViewById(R.id.button_next);
         this.buttonPrevious = (ImageView) root.findViewById(R.id.button_previous);
         this.songTitle = (TextView) root.findViewById(R.id.song_title);
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

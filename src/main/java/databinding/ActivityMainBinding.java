@@ -3,7 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import binding.LayoutBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -13,7 +14,7 @@ import binding.ContentMainBindingImpl;
 /**
  * Views of activity_main: the drawer, its navigation view and the included content_main.
  */
-public abstract class ActivityMainBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends LayoutBinding {
     public final DrawerLayout drawerLayout;
     public final NavigationView navView;
     public final ContentMainBindingImpl includeContentMain;

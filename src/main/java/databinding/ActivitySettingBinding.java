@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import binding.LayoutBinding;
 
 /**
  * Views of activity_setting: the loading and content layouts and one button per
  * action.
  */
-public abstract class ActivitySettingBinding extends ViewDataBinding {
+public abstract class ActivitySettingBinding extends LayoutBinding {
     public final View loadingLayout;
     public final View contentLayout;
     public final Button btnCallRingtone;

@@ -5,12 +5,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import binding.LayoutBinding;
 
 /**
  * Views of dialog_exit: the sized container and its three buttons.
  */
-public abstract class DialogExitBinding extends ViewDataBinding {
+public abstract class DialogExitBinding extends LayoutBinding {
     public final LinearLayout dialogContainer;
     public final Button btnCancel;
     public final Button btnExit;

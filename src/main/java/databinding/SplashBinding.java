@@ -5,7 +5,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import binding.LayoutBinding;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -13,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Views of activity_splash: the Next button and the native ad area.
  */
-public abstract class SplashBinding extends ViewDataBinding {
+public abstract class SplashBinding extends LayoutBinding {
     public final Button btnNext;
     public final LinearLayout adsContainerLayout;
     public final ShimmerFrameLayout shimmerLayout;
