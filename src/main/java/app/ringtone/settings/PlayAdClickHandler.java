@@ -47,7 +47,7 @@ public final class PlayAdClickHandler extends Lambda<Unit> implements Function1<
                 loadedAd.show();
             } else {
                 try {
-                    // Plays only when canControlPlayer allows. Player errors are swallowed, so a
+                    // Plays only when isPlaying() allows. Player errors are swallowed, so a
                     // failing play cannot crash the click.
                     if (activity.isPlaying()) {
                         MusicPlayer musicPlayer = activity.musicPlayer;

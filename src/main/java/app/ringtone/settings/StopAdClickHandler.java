@@ -47,7 +47,7 @@ public final class StopAdClickHandler extends Lambda<Unit> implements Function1<
                 loadedAd.show();
             } else {
                 try {
-                    // Stops only when canControlPlayer allows. Player errors are swallowed, so a
+                    // Stops only when isPlaying() allows. Player errors are swallowed, so a
                     // failing stop cannot crash the click.
                     if (activity.isPlaying()) {
                         MusicPlayer musicPlayer = activity.musicPlayer;
