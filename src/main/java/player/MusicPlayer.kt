@@ -42,6 +42,8 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
     private var receiver: MediaActionReceiver? = null
     private var notificationHelper: MediaNotifier? = null
     private var pendingFlag: Boolean = false
+    // Tracks that failed to prepare in a row
+    private var failedTracks: Int = 0
     private val context: Context = service.applicationContext
 
     // Audio focus management
@@ -160,6 +162,7 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
                     setDataSource(context, uri)
                 }
                 duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+                mmr.release()
             } catch (e: Exception) {
                 // Fallback when the metadata can't be read. The duration is only logged.
                 duration = "29074"
@@ -167,11 +170,12 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
             Log.i("myInformation", duration)
             player.setDataSource(context, uri)
             player.prepare()
+            failedTracks = 0
 
         } catch(e: Exception) {
             e.printStackTrace()
-            // Any failure in preparing moves on to the next track.
-            changeTrack(true)
+            // A failure in preparing moves on to the next track, until every track has failed.
+            if (++failedTracks < tones!!.size) changeTrack(true) else failedTracks = 0
         }
     }
 
@@ -186,6 +190,7 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
     fun play() {
         try {
             if (!isPlaying()) {
+                audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
                 mediaPlayer!!.start()
                 setState(3)
                 val notification: Notification = notificationHelper!!.createNotification()
@@ -202,6 +207,7 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
             // The state is set before pausing, so the listener sees 1 even if pause throws.
             setState(1)
             mediaPlayer!!.pause()
+            audioManager.abandonAudioFocus(focusListener)
             // Passing false keeps the notification, which is then reposted under the same id 101
             // as play uses.
             service.stopForeground(false)
@@ -315,6 +321,7 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
                 true -> changeTrack(false)
                 else -> {
                     mediaPlayer!!.seekTo(0)
+                    audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
                     mediaPlayer!!.start()
                     setState(0)
                 }

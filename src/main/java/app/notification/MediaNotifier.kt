@@ -66,8 +66,7 @@ class MediaNotifier(private val service: MusicService) {
         resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
         val resultPendingIntent: PendingIntent
-        // From S, a PendingIntent must state its mutability. Before S, FLAG_ONE_SHOT lets this
-        // content intent be sent only once.
+        // From S, a PendingIntent must state its mutability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             resultPendingIntent = PendingIntent.getActivity(
                 service, mNotificationId, resultIntent,
@@ -76,7 +75,7 @@ class MediaNotifier(private val service: MusicService) {
         else
             resultPendingIntent = PendingIntent.getActivity(
                 service, mNotificationId, resultIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
 
         var toneTitle: String? = null
@@ -115,7 +114,7 @@ class MediaNotifier(private val service: MusicService) {
         // play/pause, next. Reordering addAction calls changes which buttons show.
         mBuilder?.setStyle(
             androidx.media.app.NotificationCompat.MediaStyle()
-                .setMediaSession(mediaSession!!.sessionToken)
+                .setMediaSession(mediaSession?.sessionToken)
                 .setShowActionsInCompactView(0, 1, 2)
         )
 
@@ -130,7 +129,7 @@ class MediaNotifier(private val service: MusicService) {
 
         val mediaSessionManager =
             context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
-        mediaSession = MediaSessionCompat(context, "AudioPlayer")
+        mediaSession = mediaSession ?: MediaSessionCompat(context, "AudioPlayer")
 
 
         mediaSession?.controller?.transportControls

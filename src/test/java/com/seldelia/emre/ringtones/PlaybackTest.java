@@ -156,6 +156,8 @@ public class PlaybackTest {
     @Test
     public void notificationAndSystemEventsActOnThePlayer() throws Exception {
         open();
+        // Built before any tone is current: no media session yet.
+        assertEquals(3, Host.service.mediaNotifier.createNotification().actions.length);
         tap(5);
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("action.PLAYPAUSE").setPackage(app.getPackageName()));
@@ -179,6 +181,16 @@ public class PlaybackTest {
         app.sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         settle();
         assertFalse(activity.musicPlayer.isPlaying());
+    }
+
+    @Test
+    public void aListWhoseTracksAllFailToPrepareStopsTrying() throws Exception {
+        open();
+        RingtoneItem broken = new RingtoneItem("Broken", 0, 0, R.drawable.ic_play);
+        activity.playTone(broken, new java.util.ArrayList<>(java.util.List.of(broken, broken)));
+        assertFalse(activity.musicPlayer.isPlaying());
+        tap(3);
+        assertTrue(activity.musicPlayer.isPlaying());
     }
 
     @Test
