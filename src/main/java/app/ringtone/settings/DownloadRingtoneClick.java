@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies the current ringtone's raw resource to the music directory as name.mp3. The copy runs
- * directly inside the click handler, with a progress dialog shown.
+ * on a background thread, with a progress dialog shown.
  */
 public final class DownloadRingtoneClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final SettingActivity activity;
@@ -53,6 +53,7 @@ public final class DownloadRingtoneClick extends Lambda<Unit> implements Functio
             // The raw resource is looked up by the item's numeric id used as its name, so id 42 is
             // looked up as "42".
             String rawName = String.valueOf(id);
+            new Thread(() -> {
             try {
                 InputStream stream = settingActivity.getResources().openRawResource(settingActivity.getResources().getIdentifier(rawName, "raw", settingActivity.getPackageName()));
                 Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResourc\u2026          )\n            )");
@@ -60,7 +61,13 @@ public final class DownloadRingtoneClick extends Lambda<Unit> implements Functio
                 // name is truncated and overwritten.
                 settingActivity.musicFile = new File(settingActivity.getMusicDirectory(), Intrinsics.stringPlus(name, ".mp3"));
                 Log.e("FILEPATH ", Intrinsics.stringPlus("fileWithinMyDir ", settingActivity.musicFile));
-                FileOutputStream fileOutputStream = new FileOutputStream(settingActivity.musicFile);
+                FileOutputStream fileOutputStream;
+                try {
+                    fileOutputStream = new FileOutputStream(settingActivity.musicFile);
+                } catch (IOException e) {
+                    stream.close();
+                    throw e;
+                }
                 byte[] buffer = new byte[2097152];
                 try {
                     while (true) {
@@ -76,12 +83,15 @@ public final class DownloadRingtoneClick extends Lambda<Unit> implements Functio
                 }
                 // Success closes the dialog and then calls onDownloadSucceeded. An IOException
                 // goes to the kind-0 runnable, which calls onDownloadFinished instead.
+                settingActivity.runOnUiThread(() -> {
                 dialog.dismiss();
                 settingActivity.onDownloadSucceeded();
+                });
             } catch (IOException e) {
                 settingActivity.runOnUiThread(new DialogDismissRunnable(dialog, settingActivity, 0));
                 e.printStackTrace();
             }
+            }).start();
         } else {
             SettingActivity.requestStoragePermission(this.activity);
         }

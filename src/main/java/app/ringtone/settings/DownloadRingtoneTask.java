@@ -68,7 +68,13 @@ public final class DownloadRingtoneTask extends SuspendLambda implements Functio
             // applying.
             this.activity.musicFile = new File(this.activity.getMusicDirectory(), Intrinsics.stringPlus(this.fileName, ".mp3"));
             Log.e("FILEPATH ", Intrinsics.stringPlus("fileWithinMyDir ", this.activity.musicFile));
-            FileOutputStream fileOutputStream = new FileOutputStream(this.activity.musicFile);
+            FileOutputStream fileOutputStream;
+            try {
+                fileOutputStream = new FileOutputStream(this.activity.musicFile);
+            } catch (IOException e) {
+                stream.close();
+                throw e;
+            }
             // The copy reads up to 2,097,152 bytes (2 MiB) at a time. Larger files just take more
             // iterations.
             byte[] buffer = new byte[2097152];

@@ -145,8 +145,7 @@ public class SettingActivityTest {
     @Test
     public void downloadSavesTheSoundAndShareSendsTheFile() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
-        Host.later();
-        b.btnDownload.performClick();
+        tap(b.btnDownload, () -> ShadowToast.shownToastCount() == 1);
         assertArrayEquals(sound(), Files.readAllBytes(copy.toPath()));
         assertEquals("Ringtone saved to " + copy.getPath(), ShadowToast.getTextOfLatestToast());
         assertFalse(latest().isShowing());
@@ -168,8 +167,7 @@ public class SettingActivityTest {
     public void failedCopyClosesTheDialogAndIsReported() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
         assertTrue(copy.mkdirs()); // blocks the copy
-        Host.later();
-        b.btnDownload.performClick();
+        tap(b.btnDownload, () -> ShadowToast.shownToastCount() == 1);
         String failed = "Download failed! Please try again";
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(latest().isShowing());
