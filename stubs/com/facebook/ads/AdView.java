@@ -16,11 +16,6 @@ public class AdView extends LinearLayout implements Ad {
         super(context);
     }
 
-    /** A load with no listener: nothing is reported. */
-    public void loadAd() {
-        loadAd(null);
-    }
-
     public AdLoadConfig.Builder<AdListener> buildLoadAdConfig() {
         return new AdLoadConfig.Builder<AdListener>();
     }

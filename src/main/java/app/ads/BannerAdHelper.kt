@@ -61,7 +61,6 @@ class BannerAdHelper(val activity: Activity) {
 
         bannerView = AdView(activity, placementId, AdSize.BANNER_HEIGHT_90)
         bannerContainer.addView(bannerView)
-        bannerView?.loadAd()
 
         val loadAdConfig = bannerView?.buildLoadAdConfig()?.withAdListener(object : AdListener {
             override fun onError(ad: Ad?, error: AdError?) {

@@ -27,6 +27,7 @@ class SplashActivity : ActivityBase() {
     lateinit var binding: SplashBinding
     lateinit var fbSplashInterstitial: FbSplashInterstitial
     lateinit var fbBannerAds: BannerAdHelper
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -55,8 +56,8 @@ class SplashActivity : ActivityBase() {
                 || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                 || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
         // Connected devices wait 7000 ms before the Next button appears, and offline devices 3000 ms.
-        if (isConnected) Handler(Looper.getMainLooper()).postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 7000)
-        else Handler(Looper.getMainLooper()).postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 3000)
+        if (isConnected) handler.postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 7000)
+        else handler.postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 3000)
 
         fbSplashInterstitial = FbSplashInterstitial(this)
         fbBannerAds = BannerAdHelper(this)
@@ -101,6 +102,8 @@ class SplashActivity : ActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        fbBannerAds.cleanup()
     }
 
     companion object {
