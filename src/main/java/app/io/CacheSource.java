@@ -3,8 +3,9 @@ package app.io;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.cache.DiskCache;
-import app.internal.StreamUtil;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheInterceptor;
+import okhttp3.internal.cache.CacheRequest;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -14,11 +15,11 @@ import okio.Timeout;
 
 public class CacheSource implements Source {
     public final BufferedSource delegate;
-    public final CacheEditor editor;
+    public final CacheRequest editor;
     public final BufferedSink cacheSink;
     public boolean closed;
 
-    public CacheSource(CachingInterceptor interceptor, BufferedSource delegateSource, CacheEditor editor2, BufferedSink sink) {
+    public CacheSource(CacheInterceptor interceptor, BufferedSource delegateSource, CacheRequest editor2, BufferedSink sink) {
         this.delegate = delegateSource;
         this.editor = editor2;
         this.cacheSink = sink;
@@ -36,7 +37,7 @@ public class CacheSource implements Source {
                 // close.
                 if (e instanceof IOException && !this.closed) {
                     this.closed = true;
-                    ((DiskCache.CacheListener) this.editor).abort();
+                    this.editor.abort();
                 }
                 throw e;
             }
@@ -69,9 +70,9 @@ public class CacheSource implements Source {
     @Override
     public void close() throws IOException {
         // If discard returns false within the 100 ms budget, the partly written entry is aborted.
-        if (!this.closed && !StreamUtil.discard(this, 100, TimeUnit.MILLISECONDS)) {
+        if (!this.closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
             this.closed = true;
-            ((DiskCache.CacheListener) this.editor).abort();
+            this.editor.abort();
         }
         this.delegate.close();
     }
