@@ -49,7 +49,6 @@ public final class AdClickHandler extends Lambda<Unit> implements Function1<View
             MainActivity.togglePlayback(activity);
         }
 
-        int state = MainActivity.INITIAL_STATE;
         // Runs whether or not an ad was shown.
         activity.incrementTotalCounter();
         return Unit.INSTANCE;

@@ -25,7 +25,6 @@ public final class DismissAndCallbackHandler extends Lambda<Unit> implements Fun
     public Unit invoke(View o) {
         Intrinsics.checkNotNullParameter((View) o, "it");
         ComponentActivity componentActivity = this.activity;
-        int state = MainActivity.INITIAL_STATE;
         // onBackPressed() runs before the dialog is dismissed, so it executes while the dialog is still
         // showing.
         componentActivity.getOnBackPressedDispatcher().onBackPressed();

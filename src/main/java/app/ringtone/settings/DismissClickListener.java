@@ -2,8 +2,6 @@ package app.ringtone.settings;
 
 import android.content.DialogInterface;
 
-import com.seldelia.emre.ringtones.activity.SettingActivity;
-
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     /**
      * Holds no state, so one shared instance serves every dialog. Any button just dismisses.
@@ -12,7 +10,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = SettingActivity.REQUEST_CODE;
         dialogInterface.dismiss();
     }
 }

@@ -1,7 +1,6 @@
 package app.ringtone.settings;
 
 import com.seldelia.emre.ringtones.activity.MainActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the play/pause button image. It touches a view, so it must run on the main thread.
@@ -15,10 +14,6 @@ public final class ImageResourceTask implements Runnable{
     }
     @Override
     public final void run() {
-        BaseActivity activity = this.activity;
-        int imageRes = this.imageRes;
-        int i = MainActivity.INITIAL_STATE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getBinding().includeContentMain.includeControl.buttonPlayPause.setImageResource(imageRes);
     }
 }

@@ -58,7 +58,6 @@ public final class PlayAdClickHandler extends Lambda<Unit> implements Function1<
                 }
             }
         } else {
-            int state = MainActivity.INITIAL_STATE;
             try {
                 if (activity.isPlaying()) {
                     MusicPlayer musicPlayer = activity.musicPlayer;
@@ -69,7 +68,6 @@ public final class PlayAdClickHandler extends Lambda<Unit> implements Function1<
             }
         }
 
-        int state = MainActivity.INITIAL_STATE;
         // Runs on every path, ad or not.
         activity.incrementTotalCounter();
         return Unit.INSTANCE;

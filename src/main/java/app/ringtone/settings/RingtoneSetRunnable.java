@@ -16,8 +16,8 @@ public final class RingtoneSetRunnable implements Runnable {
     public final SettingActivity activity;
     // 0 sets the call ringtone, 1 the alarm, anything else the notification sound
     public final int kind;
-    public RingtoneSetRunnable(SettingActivity settingActivity, int kind) {
-        this.activity = settingActivity;
+    public RingtoneSetRunnable(SettingActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -26,61 +26,52 @@ public final class RingtoneSetRunnable implements Runnable {
         // The three branches differ only in which RingtoneDialogs setter they call.
         switch (this.kind) {
             case 0:
-                SettingActivity settingActivity = this.activity;
-                int i = SettingActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 RingtoneDialogs ringtoneDialogs = RingtoneDialogs.INSTANCE;
-                Uri fromFile = Uri.fromFile(settingActivity.musicFile);
+                Uri fromFile = Uri.fromFile(activity.musicFile);
                 Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(myMusicFilePath)");
                 Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile));
                 // Without the write-settings grant nothing changes. The permission dialog is shown
                 // instead, and this runnable does not retry afterwards.
-                if (ringtoneDialogs.canWriteSettings(settingActivity)) {
+                if (ringtoneDialogs.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");
-                    ringtoneDialogs.setCallRingtone(settingActivity, fromFile);
+                    ringtoneDialogs.setCallRingtone(activity, fromFile);
                     return;
                 }
-                if (!ringtoneDialogs.canWriteSettings(settingActivity)) {
+                if (!ringtoneDialogs.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On android Marshmallow and above but app does not have permission to edit system settings. Opening the manage write settings activity...");
-                    ringtoneDialogs.showPermissionDialog(settingActivity);
+                    ringtoneDialogs.showPermissionDialog(activity);
                     return;
                 }
                 return;
             case 1:
-                SettingActivity settingActivity2 = this.activity;
-                int i2 = SettingActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(settingActivity2, "this$0");
                 RingtoneDialogs ringtoneDialogs2 = RingtoneDialogs.INSTANCE;
-                Uri fromFile2 = Uri.fromFile(settingActivity2.musicFile);
+                Uri fromFile2 = Uri.fromFile(activity.musicFile);
                 Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(myMusicFilePath)");
                 Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile2));
-                if (ringtoneDialogs2.canWriteSettings(settingActivity2)) {
+                if (ringtoneDialogs2.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");
-                    ringtoneDialogs2.setAlarmRingtone(settingActivity2, fromFile2);
+                    ringtoneDialogs2.setAlarmRingtone(activity, fromFile2);
                     return;
                 }
-                if (!ringtoneDialogs2.canWriteSettings(settingActivity2)) {
+                if (!ringtoneDialogs2.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On android Marshmallow and above but app does not have permission to edit system settings. Opening the manage write settings activity...");
-                    ringtoneDialogs2.showPermissionDialog(settingActivity2);
+                    ringtoneDialogs2.showPermissionDialog(activity);
                     return;
                 }
                 return;
             default:
-                SettingActivity settingActivity3 = this.activity;
-                int i3 = SettingActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(settingActivity3, "this$0");
                 RingtoneDialogs ringtoneDialogs3 = RingtoneDialogs.INSTANCE;
-                Uri fromFile3 = Uri.fromFile(settingActivity3.musicFile);
+                Uri fromFile3 = Uri.fromFile(activity.musicFile);
                 Intrinsics.checkNotNullExpressionValue(fromFile3, "fromFile(myMusicFilePath)");
                 Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile3));
-                if (ringtoneDialogs3.canWriteSettings(settingActivity3)) {
+                if (ringtoneDialogs3.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");
-                    ringtoneDialogs3.setNotificationRingtone(settingActivity3, fromFile3);
+                    ringtoneDialogs3.setNotificationRingtone(activity, fromFile3);
                     return;
                 }
-                if (!ringtoneDialogs3.canWriteSettings(settingActivity3)) {
+                if (!ringtoneDialogs3.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On android Marshmallow and above but app does not have permission to edit system settings. Opening the manage write settings activity...");
-                    ringtoneDialogs3.showPermissionDialog(settingActivity3);
+                    ringtoneDialogs3.showPermissionDialog(activity);
                     return;
                 }
                 return;

@@ -26,9 +26,6 @@ public final class ServiceNotifyTask implements Runnable{
     public final void run() {
         switch(this.kind){
             case 0: {
-                MainActivity activity = this.activity;
-                int i = MainActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MusicService musicService = activity.musicService;
                 Intrinsics.checkNotNull(musicService);
                 MediaNotifier mediaNotifier = activity.mediaNotifier;
@@ -41,34 +38,21 @@ public final class ServiceNotifyTask implements Runnable{
             }
             default: {
                 // leave the foreground state but keep the notification shown
-                MainActivity activity = this.activity;
-                int i = MainActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MusicService musicService = activity.musicService;
                 Intrinsics.checkNotNull(musicService);
                 // Guarded by inForeground, so a repeated call does nothing until the flag is set
                 // again. The flag is cleared last.
                 if (musicService.inForeground) {
-                    MusicService musicService2 = activity.musicService;
-                    Intrinsics.checkNotNull(musicService2);
                     // false keeps the current notification on screen. It is then re-posted from
                     // the service's own notifier builder.
-                    musicService2.stopForeground(false);
-                    MusicService musicService3 = activity.musicService;
-                    Intrinsics.checkNotNull(musicService3);
-                    MediaNotifier mediaNotifier = musicService3.mediaNotifier;
+                    musicService.stopForeground(false);
+                    MediaNotifier mediaNotifier = musicService.mediaNotifier;
                     Intrinsics.checkNotNull(mediaNotifier);
                     NotificationManager notificationManager = mediaNotifier.mNotificationManager;
-                    MusicService musicService4 = activity.musicService;
-                    Intrinsics.checkNotNull(musicService4);
-                    MediaNotifier mediaNotifier2 = musicService4.mediaNotifier;
-                    Intrinsics.checkNotNull(mediaNotifier2);
-                    NotificationCompat.Builder notificationBuilder = mediaNotifier2.mBuilder;
+                    NotificationCompat.Builder notificationBuilder = mediaNotifier.mBuilder;
                     Intrinsics.checkNotNull(notificationBuilder);
                     notificationManager.notify(101, notificationBuilder.build());
-                    MusicService musicService5 = activity.musicService;
-                    Intrinsics.checkNotNull(musicService5);
-                    musicService5.inForeground = false;
+                    musicService.inForeground = false;
                 }
                 break;
             }
