@@ -20,7 +20,7 @@ public final class AdClickHandler extends Lambda<Unit> implements Function1<View
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
 
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");

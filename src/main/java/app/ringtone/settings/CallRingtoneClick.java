@@ -26,7 +26,7 @@ public final class CallRingtoneClick extends Lambda<Unit> implements Function1<V
 
     @Override
     public Unit invoke(View obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Every click restarts the 500 ms window; clicks inside it are ignored
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         ClickGuard.lastClickTime = SystemClock.elapsedRealtime();

@@ -3,8 +3,6 @@ package app.ringtone.settings;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.seldelia.emre.ringtones.activity.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,11 +21,10 @@ public final class DismissAndCallbackHandler extends Lambda<Unit> implements Fun
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
-        ComponentActivity componentActivity = this.activity;
+        Intrinsics.checkNotNullParameter(o, "it");
         // onBackPressed() runs before the dialog is dismissed, so it executes while the dialog is still
         // showing.
-        componentActivity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class DismissDialogHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
         dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class FeedbackEmailHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
 
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");

@@ -20,7 +20,7 @@ public final class OpenDrawerClickHandler extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
         DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
         // Looks up the drawer by gravity 8388611. If the layout has no drawer on that side, the
         // click throws IllegalArgumentException.

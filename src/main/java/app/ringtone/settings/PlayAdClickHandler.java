@@ -21,7 +21,7 @@ public final class PlayAdClickHandler extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
 
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");

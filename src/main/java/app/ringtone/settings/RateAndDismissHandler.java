@@ -24,7 +24,7 @@ public final class RateAndDismissHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
 
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");

@@ -24,7 +24,7 @@ public final class RateClickHandler extends Lambda<Unit> implements Function1<Vi
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
         // ignore a click that comes within 500 ms of the previous one
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         long minInterval = 500;

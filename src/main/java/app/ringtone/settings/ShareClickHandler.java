@@ -22,7 +22,7 @@ public final class ShareClickHandler extends Lambda<Unit> implements Function1<V
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter((View) o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
         // ignore a click that comes within 500 ms of the previous one
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         long minInterval = 500;
