@@ -24,9 +24,9 @@ public final class AllowPermissionListener extends Lambda<Unit> implements Funct
         // The package URI opens the settings page for this app directly rather than a list of
         // apps.
         intent.setData(Uri.parse(Intrinsics.stringPlus("package:", context.getApplicationContext().getPackageName())));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
+        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
         // non-activity context.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         dialog.dismiss();
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package app.ringtone;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -31,8 +32,8 @@ public final class RingtoneDialogs {
      */
     public final void showPermissionDialog(Context context) {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
-        // Feature 1 is the no-title window feature; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.dialog_permission);
         Button btnAllow = dialog.findViewById(R.id.allowPermission);
@@ -47,12 +48,12 @@ public final class RingtoneDialogs {
      */
     public final void showSuccessDialog(Context context, String message) {
         Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_success);
         ((TextView) dialog.findViewById(R.id.titleName)).setText(message);
         ((ImageView) dialog.findViewById(R.id.image_tone)).setImageResource(R.drawable.ic_ringtone);
@@ -74,8 +75,8 @@ public final class RingtoneDialogs {
 
     public final void setAlarmRingtone(Context context, Uri uri) {
         try {
-            // Type 4 is the alarm slot; any failure shows a toast instead of the success dialog.
-            RingtoneManager.setActualDefaultRingtoneUri(context, 4, uri);
+            // Any failure shows a toast instead of the success dialog.
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, uri);
             showSuccessDialog(context, "Ringtone is Successfully set as your Alarm Ringtone");
         } catch (Exception unused) {
             Toast.makeText(context, "Sorry Something is wrong! Please Try again", Toast.LENGTH_SHORT).show();
@@ -84,8 +85,7 @@ public final class RingtoneDialogs {
 
     public final void setCallRingtone(Context context, Uri uri) {
         try {
-            // Type 1 is the phone call ringtone slot.
-            RingtoneManager.setActualDefaultRingtoneUri(context, 1, uri);
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
             showSuccessDialog(context, "Ringtone is Successfully set as your Call Ringtone!");
         } catch (Exception unused) {
             Toast.makeText(context, "Sorry Something is wrong! Please Try again", Toast.LENGTH_SHORT).show();
@@ -94,8 +94,7 @@ public final class RingtoneDialogs {
 
     public final void setNotificationRingtone(Context context, Uri uri) {
         try {
-            // Type 2 is the notification sound slot.
-            RingtoneManager.setActualDefaultRingtoneUri(context, 2, uri);
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, uri);
             showSuccessDialog(context, "Ringtone is Successfully set as your Notification Ringtone!");
         } catch (Exception unused) {
             Toast.makeText(context, "Sorry Something is wrong! Please Try again", Toast.LENGTH_SHORT).show();

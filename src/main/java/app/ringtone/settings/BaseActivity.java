@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ToneList
 
         RecyclerView toneListRecycler = getBinding().includeContentMain.toneRecycler;
         toneListRecycler.setAdapter(toneAdapter);
-        toneListRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        toneListRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 
 import com.seldelia.emre.ringtones.R;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
@@ -45,8 +46,8 @@ public final class DownloadRingtoneClick extends Lambda<Unit> implements Functio
             final int id = settingActivity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).resId;
             final String name = settingActivity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).title;
             final Dialog dialog = new Dialog(settingActivity);
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The no-title feature has to be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setContentView(R.layout.progress_bar);
             dialog.show();

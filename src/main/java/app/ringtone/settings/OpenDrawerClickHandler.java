@@ -2,6 +2,7 @@ package app.ringtone.settings;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.seldelia.emre.ringtones.activity.MainActivity;
@@ -22,9 +23,9 @@ public final class OpenDrawerClickHandler extends Lambda<Unit> implements Functi
     public Unit invoke(View o) {
         Intrinsics.checkNotNullParameter(o, "it");
         DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
-        // Looks up the drawer by gravity 8388611. If the layout has no drawer on that side, the
+        // Looks up the drawer by gravity START. If the layout has no drawer on that side, the
         // click throws IllegalArgumentException.
-        drawerLayout.openDrawer(8388611);
+        drawerLayout.openDrawer(GravityCompat.START);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 /**
  * Dialog button handler. The button index is ignored, and both storage permission names are always
- * passed together with 3.
+ * passed together with SettingActivity.REQUEST_CODE.
  */
 public final class StoragePermissionClickListener implements DialogInterface.OnClickListener {
     public final SettingActivity activity;
@@ -19,6 +19,6 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
 
-        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, SettingActivity.REQUEST_CODE);
     }
 }

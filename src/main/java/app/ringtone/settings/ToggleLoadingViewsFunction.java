@@ -1,5 +1,7 @@
 package app.ringtone.settings;
 
+import android.view.View;
+
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 import databinding.ActivitySettingBinding;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Hides the loading layout (8, GONE) and shows the content (0, VISIBLE). binding must be set
+ * Hides the loading layout and shows the content. binding must be set
  * before this runs, or it throws.
  */
 public final class ToggleLoadingViewsFunction extends Lambda<Unit> implements Function0<Unit> {
@@ -27,13 +29,13 @@ public final class ToggleLoadingViewsFunction extends Lambda<Unit> implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.loadingLayout.setVisibility(8);
+        binding.loadingLayout.setVisibility(View.GONE);
         ActivitySettingBinding binding2 = this.activity.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding2.contentLayout.setVisibility(0);
+        binding2.contentLayout.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }
