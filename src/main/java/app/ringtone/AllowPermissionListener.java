@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -23,7 +22,7 @@ public final class AllowPermissionListener extends Lambda<Unit> implements Funct
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The package URI opens the settings page for this app directly rather than a list of
         // apps.
-        intent.setData(Uri.parse(Intrinsics.stringPlus("package:", context.getApplicationContext().getPackageName())));
+        intent.setData(Uri.parse("package:" + context.getApplicationContext().getPackageName()));
         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
         // non-activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

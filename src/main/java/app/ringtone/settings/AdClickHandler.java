@@ -24,10 +24,10 @@ public final class AdClickHandler extends Lambda<Unit> implements Function1<View
 
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
-        int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", 0).getInt("TotalCounterValueEmre", 1);
+        int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", Context.MODE_PRIVATE).getInt("TotalCounterValueEmre", 1);
 
         // every n-th click shows the interstitial ad if one is loaded
-        if (totalCount % context.getSharedPreferences("RemoteCounterPrefsEmre", 0).getInt("RemoteCounterValueEmre", 7) == 0) {
+        if (totalCount % context.getSharedPreferences("RemoteCounterPrefsEmre", Context.MODE_PRIVATE).getInt("RemoteCounterValueEmre", 7) == 0) {
             InterstitialAdManager adManager = activity.fbInterstitialAds;
             if (adManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");

@@ -35,7 +35,7 @@ public final class CallRingtoneClick extends Lambda<Unit> implements Function1<V
         }
         if (SettingActivity.hasStoragePermission(this.activity)) {
             SettingActivity settingActivity = this.activity;
-            // RingtoneCounter.count must be a valid index into ringtoneData.items, or get throws.
+            // RingtoneCounter.count must be a valid index into ringtoneViewModel.ringtones, or get throws.
             SettingActivity.setRingtone(settingActivity, this.activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).resId, this.activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).title, "CallRingtone");
         } else {
             SettingActivity.requestStoragePermission(this.activity);

@@ -60,8 +60,8 @@ public final class DownloadRingtoneClick extends Lambda<Unit> implements Functio
                 Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResourc\u2026          )\n            )");
                 // The file is named after the display name, not the id. An existing file with that
                 // name is truncated and overwritten.
-                settingActivity.musicFile = new File(settingActivity.getMusicDirectory(), Intrinsics.stringPlus(name, ".mp3"));
-                Log.e("FILEPATH ", Intrinsics.stringPlus("fileWithinMyDir ", settingActivity.musicFile));
+                settingActivity.musicFile = new File(settingActivity.getMusicDirectory(), name + ".mp3");
+                Log.e("FILEPATH ", "fileWithinMyDir " + settingActivity.musicFile);
                 FileOutputStream fileOutputStream;
                 try {
                     fileOutputStream = new FileOutputStream(settingActivity.musicFile);

@@ -40,7 +40,7 @@ public final class DownloadRingtoneTask extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        // Each copy carries all five captured values. h below runs a fresh copy rather than this
+        // Each copy carries all five captured values. invoke below runs a fresh copy rather than this
         // instance.
         return (Continuation<Unit>) (Continuation) new DownloadRingtoneTask(this.activity, this.rawName, this.fileName, this.dialog, this.ringtoneType, (Continuation) continuation);
     }
@@ -66,8 +66,8 @@ public final class DownloadRingtoneTask extends SuspendLambda implements Functio
             Log.i("information", stream.toString());
             // The path is stored on the activity because RingtoneSetRunnable reads musicFile when
             // applying.
-            this.activity.musicFile = new File(this.activity.getMusicDirectory(), Intrinsics.stringPlus(this.fileName, ".mp3"));
-            Log.e("FILEPATH ", Intrinsics.stringPlus("fileWithinMyDir ", this.activity.musicFile));
+            this.activity.musicFile = new File(this.activity.getMusicDirectory(), this.fileName + ".mp3");
+            Log.e("FILEPATH ", "fileWithinMyDir " + this.activity.musicFile);
             FileOutputStream fileOutputStream;
             try {
                 fileOutputStream = new FileOutputStream(this.activity.musicFile);
@@ -98,7 +98,7 @@ public final class DownloadRingtoneTask extends SuspendLambda implements Functio
             // On failure the dialog is closed on the UI thread and onDownloadFinished runs instead
             // of the ringtone being applied.
             this.activity.runOnUiThread(new DialogDismissRunnable(this.dialog, this.activity, 1));
-            Log.i("information", Intrinsics.stringPlus("Download Failed ", e.getMessage()));
+            Log.i("information", "Download Failed " + e.getMessage());
             e.printStackTrace();
         }
         return Unit.INSTANCE;

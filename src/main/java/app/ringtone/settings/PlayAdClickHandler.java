@@ -27,10 +27,10 @@ public final class PlayAdClickHandler extends Lambda<Unit> implements Function1<
         Intrinsics.checkNotNullParameter(context, "context");
         // Same counters and defaults as the other ad handlers. With defaults no ad is shown, and a
         // stored divisor of 0 throws ArithmeticException.
-        int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", 0).getInt("TotalCounterValueEmre", 1);
+        int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", Context.MODE_PRIVATE).getInt("TotalCounterValueEmre", 1);
 
         // every n-th click shows the interstitial ad if one is loaded
-        if (totalCount % context.getSharedPreferences("RemoteCounterPrefsEmre", 0).getInt("RemoteCounterValueEmre", 7) == 0) {
+        if (totalCount % context.getSharedPreferences("RemoteCounterPrefsEmre", Context.MODE_PRIVATE).getInt("RemoteCounterValueEmre", 7) == 0) {
             InterstitialAdManager adManager = activity.fbInterstitialAds;
             if (adManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");

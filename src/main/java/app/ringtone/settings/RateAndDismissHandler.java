@@ -34,7 +34,7 @@ public final class RateAndDismissHandler extends Lambda<Unit> implements Functio
             // page opened.
             context.startActivity(new Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", context.getPackageName()))
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())
             ));
         } catch (Exception ignored) {
         }

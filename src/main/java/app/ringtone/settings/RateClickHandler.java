@@ -43,7 +43,7 @@ public final class RateClickHandler extends Lambda<Unit> implements Function1<Vi
             // handling the link, is swallowed and the click does nothing.
             context.startActivity(new Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", context.getPackageName()))
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())
             ));
         } catch (Exception ignored) {
         }

@@ -29,7 +29,7 @@ public final class RingtoneSetRunnable implements Runnable {
                 RingtoneDialogs ringtoneDialogs = RingtoneDialogs.INSTANCE;
                 Uri fromFile = Uri.fromFile(activity.musicFile);
                 Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(myMusicFilePath)");
-                Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile));
+                Log.i("RingtoneUtils", "Setting Ringtone to: " + fromFile);
                 // Without the write-settings grant nothing changes. The permission dialog is shown
                 // instead, and this runnable does not retry afterwards.
                 if (ringtoneDialogs.canWriteSettings(activity)) {
@@ -47,7 +47,7 @@ public final class RingtoneSetRunnable implements Runnable {
                 RingtoneDialogs ringtoneDialogs2 = RingtoneDialogs.INSTANCE;
                 Uri fromFile2 = Uri.fromFile(activity.musicFile);
                 Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(myMusicFilePath)");
-                Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile2));
+                Log.i("RingtoneUtils", "Setting Ringtone to: " + fromFile2);
                 if (ringtoneDialogs2.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");
                     ringtoneDialogs2.setAlarmRingtone(activity, fromFile2);
@@ -63,7 +63,7 @@ public final class RingtoneSetRunnable implements Runnable {
                 RingtoneDialogs ringtoneDialogs3 = RingtoneDialogs.INSTANCE;
                 Uri fromFile3 = Uri.fromFile(activity.musicFile);
                 Intrinsics.checkNotNullExpressionValue(fromFile3, "fromFile(myMusicFilePath)");
-                Log.i("RingtoneUtils", Intrinsics.stringPlus("Setting Ringtone to: ", fromFile3));
+                Log.i("RingtoneUtils", "Setting Ringtone to: " + fromFile3);
                 if (ringtoneDialogs3.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");
                     ringtoneDialogs3.setNotificationRingtone(activity, fromFile3);
