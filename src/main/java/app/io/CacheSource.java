@@ -19,9 +19,9 @@ public class CacheSource implements Source {
     public final BufferedSink cacheSink;
     public boolean closed;
 
-    public CacheSource(CacheInterceptor interceptor, BufferedSource delegateSource, CacheRequest editor2, BufferedSink sink) {
-        this.delegate = delegateSource;
-        this.editor = editor2;
+    public CacheSource(CacheInterceptor interceptor, BufferedSource delegate, CacheRequest editor, BufferedSink sink) {
+        this.delegate = delegate;
+        this.editor = editor;
         this.cacheSink = sink;
     }
 

@@ -35,7 +35,7 @@ class MediaNotifier(private val service: MusicService) {
 
     fun createNotification(): Notification {
 
-        val toneName: RingtoneItem? = service.musicPlayer?.selectedTone
+        val tone: RingtoneItem? = service.musicPlayer?.selectedTone
 
         // A new builder on every call keeps addAction from piling up actions from earlier builds.
         mBuilder = NotificationCompat.Builder(service, mNotificationChannelId)
@@ -79,14 +79,14 @@ class MediaNotifier(private val service: MusicService) {
             )
 
         var toneTitle: String? = null
-        if(toneName != null){
-            toneTitle = toneName.title
+        if(tone != null){
+            toneTitle = tone.title
         }
 
         try{
             // setupMediaSession needs a current tone; when there is none, the exception is
             // swallowed and mediaSession keeps whatever it held before.
-            setupMediaSession(toneName!!)
+            setupMediaSession(tone!!)
         }catch (ignored : Exception){}
 
         mBuilder?.apply {
@@ -125,7 +125,7 @@ class MediaNotifier(private val service: MusicService) {
 
     }
 
-    private fun setupMediaSession(toneName : RingtoneItem) {
+    private fun setupMediaSession(tone : RingtoneItem) {
 
         val mediaSessionManager =
             context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
@@ -144,7 +144,7 @@ class MediaNotifier(private val service: MusicService) {
                 MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                 (ContextCompat.getDrawable(context, R.drawable.app_icon)!! as BitmapDrawable).bitmap
             )
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, toneName.title)
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, tone.title)
                 .build()
         )
 

@@ -27,15 +27,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ToneList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding a = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        Intrinsics.checkNotNullExpressionValue(a, "setContentView(this, R.layout.activity_main)");
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_main)");
 
-        ActivityMainBinding activityMainBinding = (ActivityMainBinding) a;
+        ActivityMainBinding activityMainBinding = (ActivityMainBinding) viewDataBinding;
         Intrinsics.checkNotNullParameter(activityMainBinding, "<set-?>");
         this.binding = activityMainBinding;
 
-        final Toolbar myToolbar = getBinding().includeContentMain.toolbar;
-        setSupportActionBar(myToolbar);
+        final Toolbar toolbar = getBinding().includeContentMain.toolbar;
+        setSupportActionBar(toolbar);
 
         toneAdapter = new ToneListAdapter();
         ToneListAdapter toneListAdapter = this.toneAdapter;

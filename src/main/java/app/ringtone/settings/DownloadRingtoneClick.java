@@ -9,7 +9,7 @@ import android.view.Window;
 import com.seldelia.emre.ringtones.R;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
-import app.ringtone.RingtoneCounter;
+import app.ringtone.ChosenTone;
 import utils.ClickGuard;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +43,8 @@ public final class DownloadRingtoneClick extends Lambda<Unit> implements Functio
         }
         if (SettingActivity.hasStoragePermission(this.activity)) {
             SettingActivity settingActivity = this.activity;
-            final int id = settingActivity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).resId;
-            final String name = settingActivity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).title;
+            final int id = settingActivity.ringtoneViewModel.getRingtones().get(ChosenTone.position).resId;
+            final String name = settingActivity.ringtoneViewModel.getRingtones().get(ChosenTone.position).title;
             final Dialog dialog = new Dialog(settingActivity);
             // The no-title feature has to be requested before setContentView.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

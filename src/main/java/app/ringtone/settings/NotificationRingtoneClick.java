@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
-import app.ringtone.RingtoneCounter;
+import app.ringtone.ChosenTone;
 import utils.ClickGuard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,8 +35,8 @@ public final class NotificationRingtoneClick extends Lambda<Unit> implements Fun
         }
         if (SettingActivity.hasStoragePermission(this.activity)) {
             SettingActivity settingActivity = this.activity;
-            // RingtoneCounter.count must be a valid index into ringtoneViewModel.ringtones, or get throws.
-            SettingActivity.setRingtone(settingActivity, this.activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).resId, this.activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).title, "NotificationRingtone");
+            // ChosenTone.position must be a valid index into ringtoneViewModel.ringtones, or get throws.
+            SettingActivity.setRingtone(settingActivity, this.activity.ringtoneViewModel.getRingtones().get(ChosenTone.position).resId, this.activity.ringtoneViewModel.getRingtones().get(ChosenTone.position).title, "NotificationRingtone");
         } else {
             SettingActivity.requestStoragePermission(this.activity);
         }

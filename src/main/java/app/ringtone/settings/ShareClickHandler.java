@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
-import app.ringtone.RingtoneCounter;
+import app.ringtone.ChosenTone;
 import utils.ClickGuard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,8 +36,8 @@ public final class ShareClickHandler extends Lambda<Unit> implements Function1<V
         if (SettingActivity.hasStoragePermission(activity)) {
             SettingActivity.setRingtone(
                     activity,
-                    activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).resId,
-                    activity.ringtoneViewModel.getRingtones().get(RingtoneCounter.count).title,
+                    activity.ringtoneViewModel.getRingtones().get(ChosenTone.position).resId,
+                    activity.ringtoneViewModel.getRingtones().get(ChosenTone.position).title,
                     "ShareRingtone"
             );
         } else {

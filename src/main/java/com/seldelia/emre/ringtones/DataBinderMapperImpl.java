@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Resolves layout resources of this module to their generated binding classes, and delegates other
- * layouts to the mappers returned by a().
+ * layouts to the mappers returned by collectDependencies().
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -29,8 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(8);
 
     static {
-        // Internal ids start at 1 because SparseIntArray.get returns 0 for an absent key, and b()
-        // and c() treat 0 as "not one of these layouts".
+        // Internal ids start at 1 because SparseIntArray.get returns 0 for an absent key, and getDataBinder()
+        // and its overload treat 0 as "not one of these layouts".
         layoutIds.put(R.layout.activity_main, 1);
         layoutIds.put(R.layout.activity_ringtone_alert, 2);
         layoutIds.put(R.layout.activity_setting, 3);

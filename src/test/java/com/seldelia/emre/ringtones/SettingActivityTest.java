@@ -15,7 +15,7 @@ import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
-import app.ringtone.RingtoneCounter;
+import app.ringtone.ChosenTone;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 import databinding.ActivitySettingBinding;
@@ -44,7 +44,7 @@ public class SettingActivityTest {
     Application app;
     SettingActivity activity;
     ActivitySettingBinding b;
-    File copy; // of tone 2, as its row's set-as button leaves it in RingtoneCounter
+    File copy; // of tone 2, as its row's set-as button leaves it in ChosenTone
 
     @Before
     public void start() throws Exception {
@@ -55,7 +55,7 @@ public class SettingActivityTest {
         ShadowEnvironment.setExternalStorageDirectory(sdcard);
         ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
         copy = sdcard.resolve("Music/Yunus Emre Sohbet.mp3").toFile();
-        RingtoneCounter.count = 2;
+        ChosenTone.position = 2;
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         b = activity.binding;
         Host.idleUntil(() -> !activity.ringtoneViewModel.getRingtones().isEmpty());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ringtone.RingtoneCounter;
+import app.ringtone.ChosenTone;
 
 import com.seldelia.emre.ringtones.activity.MainActivity;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
@@ -81,7 +81,7 @@ public class ToneListTest {
     @Test
     public void setAsButtonOpensTheSettingScreenForThatTone() {
         row(activity, 2).itemView.findViewById(R.id.btn_set_as).performClick();
-        assertEquals(2, RingtoneCounter.count);
+        assertEquals(2, ChosenTone.position);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -31,19 +31,19 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.navigation.NavigationView
 import com.seldelia.emre.ringtones.R
 import com.seldelia.emre.ringtones.services.MusicService
-import app.ringtone.settings.AdClickHandler
+import app.ringtone.settings.PlayPauseClickHandler
 import app.ringtone.settings.BaseActivity
 import app.ringtone.settings.DismissAndCallbackHandler
 import app.ringtone.settings.DismissDialogHandler
 import app.ringtone.settings.ImageResourceTask
 import app.ringtone.settings.OpenDrawerClickHandler
-import app.ringtone.settings.PlayAdClickHandler
+import app.ringtone.settings.NextClickHandler
 import app.ringtone.settings.RateAndDismissHandler
 import app.ringtone.settings.SeekBarListener
 import app.ringtone.settings.ServiceNotifyTask
-import app.ringtone.settings.StopAdClickHandler
+import app.ringtone.settings.PreviousClickHandler
 import app.ringtone.settings.TonesListUpdater
-import app.ringtone.RingtoneCounter
+import app.ringtone.ChosenTone
 import databinding.DialogExitBinding
 import model.RingtoneItem
 import org.koin.android.ext.android.get
@@ -91,13 +91,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         )
         binding.includeContentMain.mainDrawIcon.setSafeOnClickListener(OpenDrawerClickHandler(this))
         binding.includeContentMain.includeControl.buttonPlayPause.setSafeOnClickListener(
-            AdClickHandler(this)
+            PlayPauseClickHandler(this)
         )
         binding.includeContentMain.includeControl.buttonNext.setSafeOnClickListener(
-            PlayAdClickHandler(this)
+            NextClickHandler(this)
         )
         binding.includeContentMain.includeControl.buttonPrevious.setSafeOnClickListener(
-            StopAdClickHandler(this)
+            PreviousClickHandler(this)
         )
 
         // Initialize managers
@@ -250,9 +250,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun onToneClick(toneItem: RingtoneItem) {
-        val mLastClickTime = ClickGuard.lastClickTime
+        val lastClickTime = ClickGuard.lastClickTime
         val currentClickTime = SystemClock.elapsedRealtime()
-        val elapsedTime = currentClickTime - mLastClickTime
+        val elapsedTime = currentClickTime - lastClickTime
         // The timestamp is stored even for clicks that get ignored. Taps repeated faster than 500
         // ms therefore keep being dropped until there is a gap. onSetAsClick writes the same
         // ClickGuard field, so the two click types throttle each other.
@@ -284,17 +284,17 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
     }
 
-    override fun onSetAsClick(tone_num: Int, toneItem: RingtoneItem) {
-        val mLastClickTime = ClickGuard.lastClickTime
+    override fun onSetAsClick(position: Int, toneItem: RingtoneItem) {
+        val lastClickTime = ClickGuard.lastClickTime
         val currentClickTime = SystemClock.elapsedRealtime()
-        val elapsedTime = currentClickTime - mLastClickTime
+        val elapsedTime = currentClickTime - lastClickTime
         ClickGuard.lastClickTime = currentClickTime
 
         if (elapsedTime >= 500) {
             stopPlaybackIfRunning()
             // The chosen tone number is handed to SettingActivity through this shared field.
             // Playback is stopped first.
-            RingtoneCounter.count = tone_num
+            ChosenTone.position = position
             startActivity(Intent(this, SettingActivity::class.java))
         }
     }
@@ -477,7 +477,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun incrementTotalCounter() {
-        val tempValue = getSharedPreferences(
+        val total = getSharedPreferences(
             "TotalCounterPrefsEmre",
             MODE_PRIVATE
         ).getInt("TotalCounterValueEmre", 1) + 1
@@ -485,13 +485,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             "TotalCounterPrefsEmre", MODE_PRIVATE
         ).edit {
             putInt(
-                "TotalCounterValueEmre", tempValue
+                "TotalCounterValueEmre", total
             )
         }
 
         // Past 100000 the stored total is overwritten with 0. Since 0 is a multiple of any ratio,
         // the next accepted click may show an ad.
-        if (tempValue > 100000) {
+        if (total > 100000) {
             getSharedPreferences(
                 "TotalCounterPrefsEmre", MODE_PRIVATE
             ).edit { putInt("TotalCounterValueEmre", 0) }
@@ -501,39 +501,39 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     inner class PlayerCallback : PlaybackListener() {
         override fun onCompleted() {}
 
-        override fun onPositionChanged(percent: Int) {
+        override fun onPositionChanged(position: Int) {
             // While isSeeking is true, position updates are dropped so they do not move the thumb
             // the user is dragging.
             if (!isSeeking) {
-                binding.includeContentMain.includeControl.seekBar.progress = percent
+                binding.includeContentMain.includeControl.seekBar.progress = position
             }
         }
 
         override fun onStateChanged(playState: Int) {
             updatePlayPauseIcon()
-            if (musicPlayer!!.state != 1 && musicPlayer!!.state != 1) {
+            if (musicPlayer!!.state != 1) {
                 updatePlayerUi(false, true)
             }
         }
     }
 
     companion object {
-        const val INITIAL_STATE: Int = 0
+        const val FIRST_TONE: Int = 0
 
         @JvmStatic
-        fun togglePlayback(pActivity: MainActivity) {
+        fun togglePlayback(activity: MainActivity) {
             try {
                 // A ready player is toggled. Otherwise the first tone in the list starts, and an
                 // empty list does nothing. Any exception is swallowed.
-                if (pActivity.isPlaying()
+                if (activity.isPlaying()
                 ) {
-                    pActivity.musicPlayer!!.togglePlayPause()
-                } else if (!pActivity.ringtoneViewModel.ringtones
+                    activity.musicPlayer!!.togglePlayPause()
+                } else if (!activity.ringtoneViewModel.ringtones
                         .isEmpty()
                 ) {
-                    // INITIAL_STATE is 0 here, so this picks the first list entry.
-                    val temp = pActivity.ringtoneViewModel.ringtones[INITIAL_STATE]
-                    pActivity.playTone(temp, pActivity.ringtoneViewModel.ringtones)
+                    // FIRST_TONE is 0 here, so this picks the first list entry.
+                    val firstTone = activity.ringtoneViewModel.ringtones[FIRST_TONE]
+                    activity.playTone(firstTone, activity.ringtoneViewModel.ringtones)
                 }
             } catch (ignored: Exception) {
             }

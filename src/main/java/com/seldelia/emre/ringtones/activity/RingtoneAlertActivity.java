@@ -26,11 +26,11 @@ public final class RingtoneAlertActivity extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         // Android requires the superclass onCreate to run before the content view is set.
         super.onCreate(savedInstanceState);
-        ViewDataBinding viewDataBindingC = DataBindingUtil.setContentView(this, R.layout.activity_ringtone_alert);
-        Intrinsics.checkNotNullExpressionValue(viewDataBindingC, "setContentView(this, R.l….activity_ringtone_alert)");
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_ringtone_alert);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l….activity_ringtone_alert)");
         // This cast holds only while the layout resolves to ActivityRingtoneAlertBindingImpl, as
         // case 2 of the mapper does.
-        ActivityRingtoneAlertBinding activityRingtoneAlertBinding = (ActivityRingtoneAlertBinding) viewDataBindingC;
+        ActivityRingtoneAlertBinding activityRingtoneAlertBinding = (ActivityRingtoneAlertBinding) viewDataBinding;
         this.binding = activityRingtoneAlertBinding;
         View emailButton = activityRingtoneAlertBinding.btnEmail;
         Intrinsics.checkNotNullExpressionValue(emailButton, "binding.btnEmail");

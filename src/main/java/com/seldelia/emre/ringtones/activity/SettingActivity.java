@@ -43,7 +43,7 @@ import static org.koin.java.KoinJavaComponent.get;
 import static utils.SafeClickExtensions.setSafeOnClickListener;
 
 /**
- * Set-as screen for the tone at RingtoneCounter.count: sets it as call ringtone, alarm or
+ * Set-as screen for the tone at ChosenTone.position: sets it as call ringtone, alarm or
  * notification sound, saves it to the music directory, shares it, or rates the app.
  */
 public final class SettingActivity extends AppCompatActivity {

@@ -5,15 +5,16 @@ import android.view.View;
 
 import app.ads.InterstitialAdManager;
 import com.seldelia.emre.ringtones.activity.MainActivity;
+import player.MusicPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AdClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
+public final class NextClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
 
-    public AdClickHandler(MainActivity activity) {
+    public NextClickHandler(MainActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -24,6 +25,8 @@ public final class AdClickHandler extends Lambda<Unit> implements Function1<View
 
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
+        // Same counters and defaults as the other ad handlers. With defaults no ad is shown, and a
+        // stored divisor of 0 throws ArithmeticException.
         int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", Context.MODE_PRIVATE).getInt("TotalCounterValueEmre", 1);
 
         // every n-th click shows the interstitial ad if one is loaded
@@ -40,16 +43,32 @@ public final class AdClickHandler extends Lambda<Unit> implements Function1<View
                     Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");
                     throw null;
                 }
+                // When the ad is shown, playback is not started here.
                 loadedAd.show();
             } else {
-                // An ad that isn't loaded yet falls back to the no-ad path.
-                MainActivity.togglePlayback(activity);
+                try {
+                    // Advances only when isPlaying() allows. Player errors are swallowed, so a
+                    // failing skip cannot crash the click.
+                    if (activity.isPlaying()) {
+                        MusicPlayer musicPlayer = activity.musicPlayer;
+                        Intrinsics.checkNotNull(musicPlayer);
+                        musicPlayer.changeTrack(true);
+                    }
+                } catch (Exception ignored) {
+                }
             }
         } else {
-            MainActivity.togglePlayback(activity);
+            try {
+                if (activity.isPlaying()) {
+                    MusicPlayer musicPlayer = activity.musicPlayer;
+                    Intrinsics.checkNotNull(musicPlayer);
+                    musicPlayer.changeTrack(true);
+                }
+            } catch (Exception ignored) {
+            }
         }
 
-        // Runs whether or not an ad was shown.
+        // Runs on every path, ad or not.
         activity.incrementTotalCounter();
         return Unit.INSTANCE;
     }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlayAdClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
+public final class PreviousClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
 
-    public PlayAdClickHandler(MainActivity activity) {
+    public PreviousClickHandler(MainActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -43,16 +43,16 @@ public final class PlayAdClickHandler extends Lambda<Unit> implements Function1<
                     Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");
                     throw null;
                 }
-                // When the ad is shown, playback is not started here.
+                // When the ad is shown, playback is not stopped here.
                 loadedAd.show();
             } else {
                 try {
-                    // Plays only when isPlaying() allows. Player errors are swallowed, so a
-                    // failing play cannot crash the click.
+                    // Rewinds only when isPlaying() allows. Player errors are swallowed, so a
+                    // failing rewind cannot crash the click.
                     if (activity.isPlaying()) {
                         MusicPlayer musicPlayer = activity.musicPlayer;
                         Intrinsics.checkNotNull(musicPlayer);
-                        musicPlayer.changeTrack(true);
+                        musicPlayer.rewindOrPrevious();
                     }
                 } catch (Exception ignored) {
                 }
@@ -62,7 +62,7 @@ public final class PlayAdClickHandler extends Lambda<Unit> implements Function1<
                 if (activity.isPlaying()) {
                     MusicPlayer musicPlayer = activity.musicPlayer;
                     Intrinsics.checkNotNull(musicPlayer);
-                    musicPlayer.changeTrack(true);
+                    musicPlayer.rewindOrPrevious();
                 }
             } catch (Exception ignored) {
             }

@@ -5,16 +5,15 @@ import android.view.View;
 
 import app.ads.InterstitialAdManager;
 import com.seldelia.emre.ringtones.activity.MainActivity;
-import player.MusicPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StopAdClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
+public final class PlayPauseClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
 
-    public StopAdClickHandler(MainActivity activity) {
+    public PlayPauseClickHandler(MainActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -25,8 +24,6 @@ public final class StopAdClickHandler extends Lambda<Unit> implements Function1<
 
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
-        // Same counters and defaults as the other ad handlers. With defaults no ad is shown, and a
-        // stored divisor of 0 throws ArithmeticException.
         int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", Context.MODE_PRIVATE).getInt("TotalCounterValueEmre", 1);
 
         // every n-th click shows the interstitial ad if one is loaded
@@ -43,32 +40,16 @@ public final class StopAdClickHandler extends Lambda<Unit> implements Function1<
                     Intrinsics.throwUninitializedPropertyAccessException("fbInterstitialAds");
                     throw null;
                 }
-                // When the ad is shown, playback is not stopped here.
                 loadedAd.show();
             } else {
-                try {
-                    // Stops only when isPlaying() allows. Player errors are swallowed, so a
-                    // failing stop cannot crash the click.
-                    if (activity.isPlaying()) {
-                        MusicPlayer musicPlayer = activity.musicPlayer;
-                        Intrinsics.checkNotNull(musicPlayer);
-                        musicPlayer.rewindOrPrevious();
-                    }
-                } catch (Exception ignored) {
-                }
+                // An ad that isn't loaded yet falls back to the no-ad path.
+                MainActivity.togglePlayback(activity);
             }
         } else {
-            try {
-                if (activity.isPlaying()) {
-                    MusicPlayer musicPlayer = activity.musicPlayer;
-                    Intrinsics.checkNotNull(musicPlayer);
-                    musicPlayer.rewindOrPrevious();
-                }
-            } catch (Exception ignored) {
-            }
+            MainActivity.togglePlayback(activity);
         }
 
-        // Runs on every path, ad or not.
+        // Runs whether or not an ad was shown.
         activity.incrementTotalCounter();
         return Unit.INSTANCE;
     }
