@@ -41,7 +41,6 @@ class MusicPlayer(private val service: MusicService) : PlayerController, MediaPl
     private var playerState: Int = 0
     private var receiver: MediaActionReceiver? = null
     private var notificationHelper: MediaNotifier? = null
-    private var pendingFlag: Boolean = false
     // Tracks that failed to prepare in a row
     private var failedTracks: Int = 0
     private val context: Context = service.applicationContext

@@ -20,7 +20,6 @@ import kotlinx.coroutines.launch
  */
 class RingtoneViewModel(application: Application) : AndroidViewModel(application) {
 
-    // ================= EXCEPTION HANDLER =================
     private class LoggingExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         /**
@@ -36,10 +35,8 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    // ================= PUBLIC DATA =================
     var ringtones: ArrayList<RingtoneItem> = ArrayList()
 
-    // ================= LOAD =================
     fun getAllRingtones(onLoaded: () -> Unit) {
         // An empty list means "not loaded yet". If the build fails, or yields no items, the list
         // stays empty and the next call builds it again.
@@ -69,7 +66,6 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    // ================= BUILD =================
     private fun buildRingtones(): ArrayList<RingtoneItem> {
         // Uses the Application context, not an Activity, because the list can outlive any one
         // screen.
@@ -198,6 +194,5 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         return list
     }
 
-    // ================= EXCEPTION HANDLER INSTANCE =================
     private val exceptionHandler = LoggingExceptionHandler()
 }

@@ -78,7 +78,7 @@ public final class AppInfoParcel extends AbstractSafeParcelable {
         Preconditions.checkNotEmpty(appId);
         this.appId = appId;
         // An empty or null name is stored as null.
-        this.name = true != TextUtils.isEmpty(name) ? name : null;
+        this.name = !TextUtils.isEmpty(name) ? name : null;
         this.gmpAppId = gmpAppId;
         this.firstOpenTime = firstOpenTime;
         this.appName = appName;
@@ -138,18 +138,18 @@ public final class AppInfoParcel extends AbstractSafeParcelable {
         parcel.writeInt(sessionCount);
         boolean dataCollectionEnabled = this.dataCollectionEnabled;
         parcel.writeInt(262160);
-        parcel.writeInt(true != dataCollectionEnabled ? 0 : 1);
+        parcel.writeInt(dataCollectionEnabled ? 1 : 0);
         boolean sdkEnabled = this.sdkEnabled;
         // Fields 17 and 20 are never written. 262162 is field 18, and 262165 below is field 21.
         parcel.writeInt(262162);
-        parcel.writeInt(true != sdkEnabled ? 0 : 1);
+        parcel.writeInt(sdkEnabled ? 1 : 0);
         SafeParcelWriter.writeString(parcel, 19, this.fieldValue, false);
         Boolean optOut = this.optOut;
         // A null optOut writes no field 21 at all, so a reader sees it as absent rather than
         // false.
         if (optOut != null) {
             parcel.writeInt(262165);
-            parcel.writeInt(true != optOut.booleanValue() ? 0 : 1);
+            parcel.writeInt(optOut ? 1 : 0);
         }
         long sessionStart = this.sessionStart;
         parcel.writeInt(524310);
