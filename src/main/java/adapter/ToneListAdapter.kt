@@ -19,7 +19,7 @@ class ToneListAdapter : RecyclerView.Adapter<ToneListAdapter.ToneViewHolder>() {
     }
 
     interface SetAsClickListener {
-        fun onSetAsClick(tone_num: Int, toneItem: RingtoneItem)
+        fun onSetAsClick(position: Int, toneItem: RingtoneItem)
     }
 
     class ToneViewHolder(val binding: ItemToneBindingImpl) : RecyclerView.ViewHolder(binding.root)

@@ -10,12 +10,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.seldelia.emre.ringtones.R;
 
-import databinding.SplashBinding;
+import databinding.ActivitySplashBinding;
 
 /**
  * Binding of activity_splash.
  */
-public class ActivitySplashBindingImpl extends SplashBinding {
+public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     public ActivitySplashBindingImpl(DataBindingComponent component, View root) {
         super(component, root, 0,

@@ -8,7 +8,7 @@ public final class RingtoneList {
     /**
      * Appends one item to the caller's list; duplicates are not checked.
      */
-    public static void addRingtone(String name, int res, int rawRes, int category, ArrayList<RingtoneItem> list) {
-        list.add(new RingtoneItem(name, res, rawRes, category));
+    public static void addRingtone(String title, int duration, int resId, int icon, ArrayList<RingtoneItem> list) {
+        list.add(new RingtoneItem(title, duration, resId, icon));
     }
 }

@@ -10,7 +10,7 @@ object RawResources {
      * Duration in ms of the raw sound [rawId] of [owner]'s package, read through [context] from
      * the sound's metadata; 0 when the metadata gives none.
      */
-    fun resolve(owner: Context, rawId: Int, context: Context): Int {
+    fun durationOf(owner: Context, rawId: Int, context: Context): Int {
         val res = owner.resources
         val uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 res.getResourcePackageName(rawId) + '/' + res.getResourceTypeName(rawId) + '/' + res.getResourceEntryName(rawId))

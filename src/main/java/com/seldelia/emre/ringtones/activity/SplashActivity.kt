@@ -20,11 +20,11 @@ import com.facebook.ads.InterstitialAd
 import com.facebook.ads.NativeAd
 import com.google.firebase.messaging.FirebaseMessaging
 import com.seldelia.emre.ringtones.R
-import databinding.SplashBinding
+import databinding.ActivitySplashBinding
 import utils.ClickHandler
 
 class SplashActivity : ActivityBase() {
-    lateinit var binding: SplashBinding
+    lateinit var binding: ActivitySplashBinding
     lateinit var fbSplashInterstitial: FbSplashInterstitial
     lateinit var fbBannerAds: BannerAdHelper
     private val handler = Handler(Looper.getMainLooper())

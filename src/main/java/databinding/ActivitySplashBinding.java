@@ -14,13 +14,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Views of activity_splash: the Next button and the native ad area.
  */
-public abstract class SplashBinding extends LayoutBinding {
+public abstract class ActivitySplashBinding extends LayoutBinding {
     public final Button btnNext;
     public final LinearLayout adsContainerLayout;
     public final ShimmerFrameLayout shimmerLayout;
     public final NativeAdLayout fbPlaceHolder;
 
-    protected SplashBinding(DataBindingComponent component, View root, int localFieldCount,
+    protected ActivitySplashBinding(DataBindingComponent component, View root, int localFieldCount,
             Button btnNext, LinearLayout adsContainerLayout, ShimmerFrameLayout shimmerLayout,
             NativeAdLayout fbPlaceHolder) {
         super(component, root, localFieldCount);
