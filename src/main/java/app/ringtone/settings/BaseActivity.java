@@ -28,10 +28,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ToneList
         super.onCreate(savedInstanceState);
 
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_main)");
 
         ActivityMainBinding activityMainBinding = (ActivityMainBinding) viewDataBinding;
-        Intrinsics.checkNotNullParameter(activityMainBinding, "<set-?>");
         this.binding = activityMainBinding;
 
         final Toolbar toolbar = getBinding().includeContentMain.toolbar;
@@ -39,13 +37,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ToneList
 
         toneAdapter = new ToneListAdapter();
         ToneListAdapter toneListAdapter = this.toneAdapter;
-        Intrinsics.checkNotNullParameter(this, "toneClick");
         // Both listeners are set on the adapter before it is attached to the recycler.
         toneListAdapter.toneClick = this;
 
         ToneListAdapter toneListAdapter2 = this.toneAdapter;
         if (toneListAdapter2 != null) {
-            Intrinsics.checkNotNullParameter(this, "setAsClick");
             toneListAdapter2.setAsClick = this;
         }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import com.seldelia.emre.ringtones.activity.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DismissAndCallbackHandler extends Lambda<Unit> implements Function1<View, Unit> {
@@ -21,7 +20,6 @@ public final class DismissAndCallbackHandler extends Lambda<Unit> implements Fun
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
         // onBackPressed() runs before the dialog is dismissed, so it executes while the dialog is still
         // showing.
         activity.getOnBackPressedDispatcher().onBackPressed();

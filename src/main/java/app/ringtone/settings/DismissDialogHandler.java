@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,7 +19,6 @@ public final class DismissDialogHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
         dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -34,7 +33,6 @@ public final class DownloadRingtoneClick extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(View obj) {
-        Intrinsics.checkNotNullParameter(obj, "it");
         // Every click restarts the 500 ms window; clicks inside it are ignored
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         ClickGuard.lastClickTime = SystemClock.elapsedRealtime();
@@ -57,7 +55,6 @@ public final class DownloadRingtoneClick extends Lambda<Unit> implements Functio
             new Thread(() -> {
             try {
                 InputStream stream = settingActivity.getResources().openRawResource(settingActivity.getResources().getIdentifier(rawName, "raw", settingActivity.getPackageName()));
-                Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResourc\u2026          )\n            )");
                 // The file is named after the display name, not the id. An existing file with that
                 // name is truncated and overwritten.
                 settingActivity.musicFile = new File(settingActivity.getMusicDirectory(), name + ".mp3");

@@ -15,7 +15,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspend-lambda body for SettingActivity.downloadForRing. It copies the raw resource named
@@ -61,7 +60,6 @@ public final class DownloadRingtoneTask extends SuspendLambda implements Functio
             // Resources.NotFoundException. That exception is not an IOException, so the catch
             // below does not handle it.
             final InputStream stream = this.activity.getResources().openRawResource(this.activity.getResources().getIdentifier(this.rawName, "raw", this.activity.getPackageName()));
-            Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResourc\u2026      )\n                )");
             Log.i("information", this.rawName);
             Log.i("information", stream.toString());
             // The path is stored on the activity because RingtoneSetRunnable reads musicFile when

@@ -10,7 +10,6 @@ import com.seldelia.emre.ringtones.R;
 import com.seldelia.emre.ringtones.activity.RingtoneAlertActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class FeedbackEmailHandler extends Lambda<Unit> implements Function1<View, Unit> {
@@ -23,10 +22,8 @@ public final class FeedbackEmailHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
 
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter(context, "context");
 
         Intent emailIntent = new Intent("android.intent.action.SEND");
         // message/rfc822 limits the chooser to apps that handle email. The address extra must be a

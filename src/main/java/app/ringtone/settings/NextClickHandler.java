@@ -21,10 +21,8 @@ public final class NextClickHandler extends Lambda<Unit> implements Function1<Vi
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
 
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter(context, "context");
         // Same counters and defaults as the other ad handlers. With defaults no ad is shown, and a
         // stored divisor of 0 throws ArithmeticException.
         int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", Context.MODE_PRIVATE).getInt("TotalCounterValueEmre", 1);
@@ -51,7 +49,6 @@ public final class NextClickHandler extends Lambda<Unit> implements Function1<Vi
                     // failing skip cannot crash the click.
                     if (activity.isPlaying()) {
                         MusicPlayer musicPlayer = activity.musicPlayer;
-                        Intrinsics.checkNotNull(musicPlayer);
                         musicPlayer.changeTrack(true);
                     }
                 } catch (Exception ignored) {
@@ -61,7 +58,6 @@ public final class NextClickHandler extends Lambda<Unit> implements Function1<Vi
             try {
                 if (activity.isPlaying()) {
                     MusicPlayer musicPlayer = activity.musicPlayer;
-                    Intrinsics.checkNotNull(musicPlayer);
                     musicPlayer.changeTrack(true);
                 }
             } catch (Exception ignored) {

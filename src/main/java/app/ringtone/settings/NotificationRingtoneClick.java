@@ -9,7 +9,6 @@ import app.ringtone.ChosenTone;
 import utils.ClickGuard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -26,7 +25,6 @@ public final class NotificationRingtoneClick extends Lambda<Unit> implements Fun
 
     @Override
     public Unit invoke(View obj) {
-        Intrinsics.checkNotNullParameter(obj, "it");
         // Every click restarts the 500 ms window; clicks inside it are ignored
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         ClickGuard.lastClickTime = SystemClock.elapsedRealtime();

@@ -8,7 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.seldelia.emre.ringtones.activity.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class OpenDrawerClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
@@ -21,7 +20,6 @@ public final class OpenDrawerClickHandler extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
         DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
         // Looks up the drawer by gravity START. If the layout has no drawer on that side, the
         // click throws IllegalArgumentException.

@@ -20,10 +20,8 @@ public final class PlayPauseClickHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
 
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter(context, "context");
         int totalCount = context.getSharedPreferences("TotalCounterPrefsEmre", Context.MODE_PRIVATE).getInt("TotalCounterValueEmre", 1);
 
         // every n-th click shows the interstitial ad if one is loaded

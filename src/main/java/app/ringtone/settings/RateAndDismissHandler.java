@@ -9,7 +9,6 @@ import android.view.View;
 import com.seldelia.emre.ringtones.activity.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class RateAndDismissHandler extends Lambda<Unit> implements Function1<View, Unit> {
@@ -24,10 +23,8 @@ public final class RateAndDismissHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
 
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             // Store-launch failures are swallowed, so the dialog is dismissed whether or not the

@@ -11,7 +11,6 @@ import com.seldelia.emre.ringtones.activity.SettingActivity;
 import utils.ClickGuard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class RateClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
@@ -24,7 +23,6 @@ public final class RateClickHandler extends Lambda<Unit> implements Function1<Vi
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
         // ignore a click that comes within 500 ms of the previous one
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         long minInterval = 500;
@@ -36,7 +34,6 @@ public final class RateClickHandler extends Lambda<Unit> implements Function1<Vi
         }
 
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             // Opens the store page for this app's own package. Any failure, such as no app

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.seldelia.emre.ringtones.activity.SettingActivity;
 
 import app.ringtone.RingtoneDialogs;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Points one system sound at the activity's musicFile. That field is read when run executes, not
@@ -28,7 +27,6 @@ public final class RingtoneSetRunnable implements Runnable {
             case 0:
                 RingtoneDialogs ringtoneDialogs = RingtoneDialogs.INSTANCE;
                 Uri fromFile = Uri.fromFile(activity.musicFile);
-                Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(myMusicFilePath)");
                 Log.i("RingtoneUtils", "Setting Ringtone to: " + fromFile);
                 // Without the write-settings grant nothing changes. The permission dialog is shown
                 // instead, and this runnable does not retry afterwards.
@@ -46,7 +44,6 @@ public final class RingtoneSetRunnable implements Runnable {
             case 1:
                 RingtoneDialogs ringtoneDialogs2 = RingtoneDialogs.INSTANCE;
                 Uri fromFile2 = Uri.fromFile(activity.musicFile);
-                Intrinsics.checkNotNullExpressionValue(fromFile2, "fromFile(myMusicFilePath)");
                 Log.i("RingtoneUtils", "Setting Ringtone to: " + fromFile2);
                 if (ringtoneDialogs2.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");
@@ -62,7 +59,6 @@ public final class RingtoneSetRunnable implements Runnable {
             default:
                 RingtoneDialogs ringtoneDialogs3 = RingtoneDialogs.INSTANCE;
                 Uri fromFile3 = Uri.fromFile(activity.musicFile);
-                Intrinsics.checkNotNullExpressionValue(fromFile3, "fromFile(myMusicFilePath)");
                 Log.i("RingtoneUtils", "Setting Ringtone to: " + fromFile3);
                 if (ringtoneDialogs3.canWriteSettings(activity)) {
                     Log.i("RingtoneUtils", "On a marshmallow or above device but app has the permission to edit system settings");

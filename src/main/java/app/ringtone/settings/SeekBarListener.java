@@ -5,7 +5,6 @@ import android.widget.SeekBar;
 import com.seldelia.emre.ringtones.activity.MainActivity;
 
 import player.MusicPlayer;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final MainActivity activity;
@@ -17,7 +16,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         if (fromUser) {
             // Only user drags are kept, so position changes made by code don't alter the seek
             // target.
@@ -27,13 +25,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         activity.isSeeking = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         MainActivity activity = this.activity;
         // Seeks once per drag, and only if a drag was started. With no player the flag is still
         // cleared and no seek happens.

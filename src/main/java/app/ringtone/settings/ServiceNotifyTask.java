@@ -8,7 +8,6 @@ import com.seldelia.emre.ringtones.activity.MainActivity;
 import com.seldelia.emre.ringtones.services.MusicService;
 
 import app.notification.MediaNotifier;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 puts the music service in the foreground. Any other kind takes it out of the foreground
@@ -27,9 +26,7 @@ public final class ServiceNotifyTask implements Runnable{
         switch(this.kind){
             case 0: {
                 MusicService musicService = activity.musicService;
-                Intrinsics.checkNotNull(musicService);
                 MediaNotifier mediaNotifier = activity.mediaNotifier;
-                Intrinsics.checkNotNull(mediaNotifier);
                 // 101 is the notification id. The other branch re-posts with the same id, so it
                 // replaces this notification rather than adding a second.
                 musicService.startForeground(101, mediaNotifier.createNotification());
@@ -39,7 +36,6 @@ public final class ServiceNotifyTask implements Runnable{
             default: {
                 // leave the foreground state but keep the notification shown
                 MusicService musicService = activity.musicService;
-                Intrinsics.checkNotNull(musicService);
                 // Guarded by inForeground, so a repeated call does nothing until the flag is set
                 // again. The flag is cleared last.
                 if (musicService.inForeground) {
@@ -47,10 +43,8 @@ public final class ServiceNotifyTask implements Runnable{
                     // the service's own notifier builder.
                     musicService.stopForeground(false);
                     MediaNotifier mediaNotifier = musicService.mediaNotifier;
-                    Intrinsics.checkNotNull(mediaNotifier);
                     NotificationManager notificationManager = mediaNotifier.mNotificationManager;
                     NotificationCompat.Builder notificationBuilder = mediaNotifier.mBuilder;
-                    Intrinsics.checkNotNull(notificationBuilder);
                     notificationManager.notify(101, notificationBuilder.build());
                     musicService.inForeground = false;
                 }

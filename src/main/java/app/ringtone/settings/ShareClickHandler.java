@@ -9,7 +9,6 @@ import app.ringtone.ChosenTone;
 import utils.ClickGuard;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ShareClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
@@ -22,7 +21,6 @@ public final class ShareClickHandler extends Lambda<Unit> implements Function1<V
 
     @Override
     public Unit invoke(View o) {
-        Intrinsics.checkNotNullParameter(o, "it");
         // ignore a click that comes within 500 ms of the previous one
         long elapsed = SystemClock.elapsedRealtime() - ClickGuard.lastClickTime;
         long minInterval = 500;

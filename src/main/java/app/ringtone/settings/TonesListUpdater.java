@@ -10,7 +10,6 @@ import model.RingtoneItem;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class TonesListUpdater extends Lambda<Unit> implements Function0<Unit> {
@@ -24,12 +23,10 @@ public final class TonesListUpdater extends Lambda<Unit> implements Function0<Un
     @Override
     public Unit invoke() {
         ArrayList<RingtoneItem> tonesList = activity.getRingtoneViewModel().getRingtones();
-        Intrinsics.checkNotNullParameter(tonesList, "tonesList");
         ToneListAdapter toneListAdapter = activity.toneAdapter;
         // Without an adapter the list is skipped, but the player panel is still shown and the
         // loading view hidden.
         if (toneListAdapter != null) {
-            Intrinsics.checkNotNullParameter(tonesList, "mList");
             // Contents are replaced, not appended, so repeated loads never duplicate rows.
             toneListAdapter.toneList.clear();
             toneListAdapter.toneList.addAll(tonesList);

@@ -7,7 +7,6 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import ringtone.viewmodel.RingtoneViewModel;
-import kotlin.jvm.internal.Intrinsics;
 
 // Factory for the single instance created from the application.
 public final class SingletonFactoryLambda extends Lambda<RingtoneViewModel> implements Function2<Scope, ParametersHolder, RingtoneViewModel> {
@@ -20,8 +19,6 @@ public final class SingletonFactoryLambda extends Lambda<RingtoneViewModel> impl
 
     @Override
     public RingtoneViewModel invoke(Scope single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
         // Each call constructs a new view model for the stored application. The two arguments are
         // used only in the calls above.
         return new RingtoneViewModel(this.application);

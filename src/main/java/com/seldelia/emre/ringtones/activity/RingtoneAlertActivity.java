@@ -17,7 +17,6 @@ import utils.ClickHandler;
 import utils.CallbackWrapper;
 
 import base.ActivityBase;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class RingtoneAlertActivity extends ActivityBase {
     public ActivityRingtoneAlertBinding binding;
@@ -27,16 +26,12 @@ public final class RingtoneAlertActivity extends ActivityBase {
         // Android requires the superclass onCreate to run before the content view is set.
         super.onCreate(savedInstanceState);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_ringtone_alert);
-        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l….activity_ringtone_alert)");
         // This cast holds only while the layout resolves to ActivityRingtoneAlertBindingImpl, as
         // case 2 of the mapper does.
         ActivityRingtoneAlertBinding activityRingtoneAlertBinding = (ActivityRingtoneAlertBinding) viewDataBinding;
         this.binding = activityRingtoneAlertBinding;
         View emailButton = activityRingtoneAlertBinding.btnEmail;
-        Intrinsics.checkNotNullExpressionValue(emailButton, "binding.btnEmail");
         FeedbackEmailHandler feedbackEmailHandler = new FeedbackEmailHandler(this);
-        Intrinsics.checkNotNullParameter(emailButton, "<this>");
-        Intrinsics.checkNotNullParameter(feedbackEmailHandler, "onSafeClick");
         // Clicks reach the feedback handler through CallbackWrapper inside ClickHandler rather
         // than directly.
         emailButton.setOnClickListener(new ClickHandler(new CallbackWrapper(feedbackEmailHandler)));
